@@ -1,0 +1,92 @@
+package com.teldera.agroassist.models
+
+import android.content.SharedPreferences
+import com.teldera.agroassist.api.ApiInterface
+import com.teldera.agroassist.helpers.Common
+import com.teldera.agroassist.helpers.PreferenceHelper
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
+import retrofit2.HttpException
+
+suspend fun syncDatas(
+    model: SyncViewModel, lastSync: Long, deviceId: String,
+    apiInterface: ApiInterface,
+    register: Boolean,
+    pref: SharedPreferences,
+    onCompleted: (Boolean) -> Unit
+) = coroutineScope {
+
+    // The seven tasks run concurrently; if one throws, coroutineScope cancels the others and the
+    // sync fails.
+    val deferredUser = async { userTask() }
+    val deferredAreas = async { areasTask() }
+    val deferredCrops = async { cropsTask() }
+    val deferredCalendardata = async { calendardataTask() }
+    val deferredPhotos = async { photosTask() }
+    val deferredLocalnotification = async { localnotificationTask() }
+    val deferredOwndailyprecipitationdata = async { owndailyprecipitationdataTask() }
+
+    val result =
+        UserDatas(
+            deviceId,
+            deferredUser.await(),
+            deferredAreas.await(),
+            deferredCrops.await(),
+            deferredCalendardata.await(),
+            deferredPhotos.await(),
+            deferredLocalnotification.await(),
+            deferredOwndailyprecipitationdata.await(),
+        )
+
+    val jsonResult = Common.anyToJSON(result)
+
+    // Attach the upload payload to crash reports when the user has an email
+    if(!deferredUser.await().email.isNullOrBlank()){
+
+        FirebaseCrashlytics.getInstance().setCustomKey("userdata_json_up_email",
+            deferredUser.await().email.toString())
+
+        FirebaseCrashlytics.getInstance().setCustomKey("userdata_json_up",
+            jsonResult.toString())
+    }
+
+    val response = apiInterface.userDatas(
+        jsonResult
+    )
+
+    // Only exactly 200 counts as success; any other code, even another 2xx, aborts the sync.
+    if (response.code() != 200) {
+        throw HttpException(response)
+    }
+
+    // Cleared only after a successful upload, so a crash during the request still reports the
+    // payload.
+    FirebaseCrashlytics.getInstance()
+        .setCustomKey("userdata_json_up", "")
+
+    val data = response.body()
+    if (data != null) {
+        model.insertOrUpdate(data, false, lastSync)
+        if (register) {
+            PreferenceHelper.set(pref, "userId", data.user.id)
+        }
+    }
+
+    // Must follow the registration write so a new user's id is read; -1 when none is stored.
+    val userId = pref.getInt("userId", -1)
+    val response2 = apiInterface.getUserDatas(userId, lastSync)
+    if (response2.code() != 200) {
+        throw HttpException(response2)
+    }
+
+    val data2 = response2.body()
+    if(data2!=null){
+        model.insertOrUpdate(data2, true, lastSync)
+    }
+
+    // Stored in seconds, and only after both requests succeed.
+    PreferenceHelper.set(pref, "last_sync", (System.currentTimeMillis()/1000))
+
+    onCompleted(false)
+}

@@ -1,0 +1,4 @@
+package com.teldera.agroassist.modules.calendar
+
+val TreatmentFragmentOnClick9 =
+    { }

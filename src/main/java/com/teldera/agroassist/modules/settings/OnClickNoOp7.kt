@@ -1,0 +1,9 @@
+package com.teldera.agroassist.modules.settings
+
+/**
+ * Empty callback; invoking it has no effect.
+ */
+internal object OnClickNoOp7: () -> Unit {
+    override fun invoke() {
+    }
+}
