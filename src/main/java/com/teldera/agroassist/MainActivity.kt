@@ -81,7 +81,7 @@ class MainActivity : AppCompatActivity(), BottomNavigationView.OnNavigationItemS
         if(supportFragmentManager.findFragmentById(R.id.nav_host)!!.childFragmentManager.backStackEntryCount <= 0) {
             return
         }
-        if(supportFragmentManager.findFragmentById(R.id.nav_host)!!.childFragmentManager.primaryNavigationFragment == AreaDataFragment::class.java && supportFragmentManager.findFragmentById(R.id.nav_host)!!.childFragmentManager.primaryNavigationFragment == CropFragment::class.java) {
+        if(supportFragmentManager.findFragmentById(R.id.nav_host)!!.childFragmentManager.primaryNavigationFragment is AreaDataFragment || supportFragmentManager.findFragmentById(R.id.nav_host)!!.childFragmentManager.primaryNavigationFragment is CropFragment) {
             return
         }
         super.onBackPressed()

@@ -37,7 +37,7 @@ interface ApiInterface {
 
     @GET("all_daily_climate_datas")
     suspend fun syncClimateDatas(@Query("last_climate_sync") last_climate_sync: Long,
-                                 @Query("stations[]") stations: Array<String>): Response<List<AllDailyClimateDatas>>
+                                 @Query("stations[]") vararg stations: String): Response<List<AllDailyClimateDatas>>
 
     @POST("send_diary_datas")
     suspend fun sendDiaryData(@Body datas: JsonElement): Response<Void>

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.util.Log
 import androidx.multidex.MultiDexApplication
 import androidx.work.BackoffPolicy
+import androidx.work.Configuration
 import androidx.work.Constraints
 import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.NetworkType
@@ -15,24 +16,27 @@ import com.teldera.agroassist.services.datasync.DataSync
 import com.flurry.android.FlurryAgent
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.RequestConfiguration
+import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.messaging.FirebaseMessaging
 import com.jakewharton.threetenabp.AndroidThreeTen
 import java.util.Stack
 import java.util.concurrent.TimeUnit
 
-class MyApplication : MultiDexApplication() {
+class MyApplication : MultiDexApplication(), Configuration.Provider {
 
     override fun onCreate() {
         super.onCreate()
         context = this
+        // Returns the default app when FirebaseInitProvider has already set it up; otherwise builds it
+        // from the google-services values (google_app_id, …) in the resources.
+        FirebaseApp.initializeApp(this)
         analytics = FirebaseAnalytics.getInstance(context)
 
         FlurryAgent.Builder()
             .withLogEnabled(true)
             .withLogLevel(Log.VERBOSE)
             .build(this, "FLURRY_API_KEY")
-        FlurryAgent.setLogEvents(true)
 
         AndroidThreeTen.init(this)
 
@@ -62,6 +66,9 @@ class MyApplication : MultiDexApplication() {
 
         registerActivityLifecycleCallbacks(MyActivityLifecycleCallbacks())
     }
+
+    // WorkManager initialises itself on first use from this configuration (on-demand initialisation).
+    override fun getWorkManagerConfiguration(): Configuration = Configuration.Builder().build()
 
     override fun onTerminate() {
         super.onTerminate()

@@ -7,6 +7,9 @@ import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
+import com.teldera.agroassist.helpers.converters.DateTypeConverters
+import com.teldera.agroassist.helpers.converters.DatetimeTypeConverters
+import com.teldera.agroassist.helpers.converters.TimestampTypeConverters
 import com.teldera.agroassist.models.AgroStations
 import com.teldera.agroassist.models.AgroStationsDAO
 import com.teldera.agroassist.models.Areas
@@ -56,7 +59,7 @@ import com.teldera.agroassist.modules.calendar.models.PhotosDAO
     OwnDailyPrecipitationDatas::class,
     LocalNotifications::class],
     version = 2, exportSchema = false)
-@TypeConverters(MyTypeConverter::class)
+@TypeConverters(TimestampTypeConverters::class, DateTypeConverters::class, DatetimeTypeConverters::class)
 abstract class MyDatabase : RoomDatabase() {
     abstract fun agroStationsDao(): AgroStationsDAO
     abstract fun areasDao(): AreasDAO

@@ -58,7 +58,7 @@ abstract class MyFormCalendarFragment(val layout: Int) : Fragment(), View.OnClic
 
     protected fun isNew() : Boolean {
         // True when the activity-scoped model holds no calendar data yet.
-        return viewModel.getCalendarDatas() == null
+        return viewModel.calendarDatas == null
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -98,7 +98,7 @@ abstract class MyFormCalendarFragment(val layout: Int) : Fragment(), View.OnClic
 
     abstract fun initScreen(context: Context, view: ViewGroup)
 
-    abstract fun save(navigate: Boolean, onComplete: (() -> Unit)?)
+    abstract fun save(navigate: Boolean, onComplete: () -> Unit)
 
     abstract fun isDataChanged(): Boolean
 

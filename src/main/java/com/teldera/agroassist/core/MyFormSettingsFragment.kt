@@ -53,7 +53,7 @@ abstract class MyFormSettingsFragment : Fragment(), View.OnClickListener {
         }
     }
 
-    abstract fun save(navigate: Boolean, onComplete: (() -> Unit)?)
+    abstract fun save(navigate: Boolean, onComplete: () -> Unit)
 
     abstract fun isDataChanged(): Boolean
 

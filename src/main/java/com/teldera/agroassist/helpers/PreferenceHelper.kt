@@ -38,6 +38,9 @@ object PreferenceHelper
         }
     }
 
+    @JvmName("setPref")
+    fun set(pref: SharedPreferences, key: String, value: Any?) = pref.set(key, value)
+
     // The getter is chosen by the runtime type of defaultValue, not T. A null default always
     // throws, so prefs["count", 0] reads an Int.
     inline operator fun <reified T: Any> SharedPreferences.get(key: String, defaultValue: T? = null): T? =

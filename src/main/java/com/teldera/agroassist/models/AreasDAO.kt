@@ -22,18 +22,18 @@ abstract class AreasDAO : MyDAO<Areas> {
     abstract suspend fun getByLocalId(id: Int): Areas?
 
     @Query("SELECT * FROM ${AreasProperties.TABLE_NAME} ORDER BY ${AreasProperties.ITEM_ORDER} COLLATE UTF8_bin ASC")
-    abstract suspend fun getAreas(): List<Areas>?
+    abstract suspend fun getAreas(): List<Areas>
 
     @Query("SELECT * FROM ${AreasProperties.TABLE_NAME} WHERE ${AreasProperties.LAST_CHANGE} > :last_sync")
-    abstract suspend fun getChanges(last_sync: Long): List<Areas>?
+    abstract suspend fun getChanges(last_sync: Long): List<Areas>
 
     @Query("SELECT * FROM ${AreasProperties.TABLE_NAME} WHERE ${AreasProperties.NAME} = :city ORDER BY ${AreasProperties.ITEM_ORDER} ASC")
-    abstract suspend fun getAreasByName(city: String) : List<Areas>?
+    abstract suspend fun getAreasByName(city: String) : List<Areas>
 
     @Query("SELECT * FROM ${AreasProperties.TABLE_NAME} LIMIT 1")
     abstract suspend fun getFirst(): Areas?
 
     @Query("SELECT ${AreasProperties.AGRO_STATION_ID} FROM ${AreasProperties.TABLE_NAME}")
-    abstract suspend fun getStationIds(): Array<Int>?
+    abstract suspend fun getStationIds(): Array<Int>
 
 }

@@ -17,7 +17,7 @@ abstract class CityCordinatesDAO: MyDAO<CityCordinates> {
     abstract suspend fun getById(id: Int): CityCordinates?
 
     @Query("SELECT ${CityCordinatesProperties.CITY} FROM ${CityCordinatesProperties.TABLE_NAME} ORDER BY ${CityCordinatesProperties.CITY} COLLATE UTF8_bin ASC")
-    abstract suspend fun getCities(): Array<CityCordinates>?
+    abstract suspend fun getCities(): Array<CityCordinates>
 
     @Query("DELETE FROM ${CityCordinatesProperties.TABLE_NAME}")
     abstract suspend fun deleteAll()

@@ -3,6 +3,7 @@ package com.teldera.agroassist.models
 import androidx.room.Dao
 import androidx.room.Query
 import com.teldera.agroassist.core.MyDAO
+import com.teldera.agroassist.models.AreasProperties as Area
 
 /**
  * Queries for crops; inserts and updates come from MyDAO.

@@ -14,6 +14,6 @@ abstract class OptionsDAO : MyDAO<Options> {
         "SELECT * FROM ${OptionsProperties.TABLE_NAME} " +
         "WHERE ${OptionsProperties.NAME} = :option_name"
     )
-    abstract suspend fun getByName(option_name : String) : Options
+    abstract suspend fun getByName(option_name : String) : Options?
 
 }

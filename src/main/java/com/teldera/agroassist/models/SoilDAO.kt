@@ -17,7 +17,7 @@ abstract class SoilDAO : MyDAO<Soil> {
         "OR (${SoilProperties.DATE_FROM} <= :current_date AND ${SoilProperties.DATE_TO} <= :current_date) " +
         "ORDER BY ${SoilProperties.DATE_FROM} LIMIT 1"
     )
-    abstract suspend fun soilMinTemp(current_date: String) : Soil
+    abstract suspend fun soilMinTemp(current_date: String) : Soil?
 
     @Query(
         "DELETE FROM ${SoilProperties.TABLE_NAME}"

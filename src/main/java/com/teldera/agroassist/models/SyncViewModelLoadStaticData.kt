@@ -1,12 +1,12 @@
 package com.teldera.agroassist.models
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
  * Returns before any insert runs, and a null argument inserts nothing.
  */
-fun SyncViewModel.loadStaticData(staticDatas: StaticDatas?)
-{
+fun loadStaticDataTask(model: SyncViewModel, staticDatas: StaticDatas?): Job = model.run {
     scope.launch {
         // Each table is filled in its own coroutine on the view model's scope
         staticDatas?.run {

@@ -9,13 +9,21 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import retrofit2.HttpException
 
-suspend fun syncDatas(
+suspend fun syncDatasTask(
     model: SyncViewModel, lastSync: Long, deviceId: String,
     apiInterface: ApiInterface,
     register: Boolean,
     pref: SharedPreferences,
     onCompleted: (Boolean) -> Unit
 ) = coroutineScope {
+
+    suspend fun userTask() = model.usersDAO.getUserFetch()!!
+    suspend fun areasTask() = model.areasChanges(lastSync)
+    suspend fun cropsTask() = model.cropsChanges(lastSync)
+    suspend fun calendardataTask() = model.calendarDataChanges(lastSync)
+    suspend fun photosTask() = model.photosDAO.getPhotosChanges(lastSync)
+    suspend fun localnotificationTask() = model.localNotificationsDAO.getLocalNotificationChanges(lastSync)
+    suspend fun owndailyprecipitationdataTask() = model.ownDailyPrecipitationDatasDAO.getOwnDailyPrecipitationChanges(lastSync)
 
     // The seven tasks run concurrently; if one throws, coroutineScope cancels the others and the
     // sync fails.

@@ -1,7 +1,8 @@
 package com.teldera.agroassist.models
 
 /**
- * Callable that always passes true, where syncDatas passes false.
+ * Callable that always passes true, the failure value, to the syncDatas callback; it is run when
+ * the no-network popup is closed.
  */
 class SyncViewModelSyncDatas2(private val onCompleted: (Boolean) -> Unit): () -> Unit {
 

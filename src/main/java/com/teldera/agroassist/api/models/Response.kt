@@ -2,7 +2,7 @@ package com.teldera.agroassist.api.models
 
 import com.google.gson.annotations.SerializedName
 
-class Response {
+open class Response {
     @SerializedName("status")
     var status: Boolean? = null
 }

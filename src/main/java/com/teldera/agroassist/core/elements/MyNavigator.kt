@@ -37,7 +37,7 @@ class MyNavigator(
         // MainActivity's button_pressed is set.
         if (fragment?.activity is MainActivity && (fragment.activity as MainActivity).button_pressed) return null // if button_pressed then ignore the navigation
         if (fragment is MyFormCalendarFragment) {
-            if ((fragment as MyFormCalendarFragment).isDataChanged){
+            if ((fragment as MyFormCalendarFragment).isDataChanged()){
                 // Posted to the main looper, so the popup appears after this call returns. Its
                 // dismiss callback clears pause_screen.
                 if ((fragment as MyFormCalendarFragment).show_popup) Handler(context.mainLooper).post(Runnable {
@@ -55,7 +55,7 @@ class MyNavigator(
                 }
             }
         } else  if (fragment is MyFormSettingsFragment) {
-            if ((fragment as MyFormSettingsFragment).isDataChanged){
+            if ((fragment as MyFormSettingsFragment).isDataChanged()){
                 if ((fragment as MyFormSettingsFragment).show_popup) Handler(context.mainLooper).post(Runnable {
                     val type=context.getString(R.string.ALERT)
                     val info=context.getString(R.string.error_fields_not_saved)
@@ -78,7 +78,7 @@ class MyNavigator(
         // Returning false tells the caller nothing was popped.
         if (fragment?.activity is MainActivity && (fragment?.activity as MainActivity).button_pressed) return false // if button_pressed then ignore the navigation
         if (fragment is MyFormCalendarFragment) {
-            if ((fragment as MyFormCalendarFragment).isDataChanged){
+            if ((fragment as MyFormCalendarFragment).isDataChanged()){
                 if ((fragment as MyFormCalendarFragment).show_popup){
                     (fragment as MyFormCalendarFragment).show_popup=false
                     (fragment as MyFormCalendarFragment).pause_screen=true
@@ -96,7 +96,7 @@ class MyNavigator(
                 }
             }
         } else if (fragment is MyFormSettingsFragment) {
-            if ((fragment as MyFormSettingsFragment).isDataChanged){
+            if ((fragment as MyFormSettingsFragment).isDataChanged()){
                 if ((fragment as MyFormSettingsFragment).show_popup){
                     (fragment as MyFormSettingsFragment).show_popup=false
                     (fragment as MyFormSettingsFragment).pause_screen=true

@@ -108,7 +108,7 @@ class CalendarFragment : Fragment(), View.OnClickListener{
                 } else {
                     val selectProduct: AppCompatButton = view.findViewById(R.id.product)
                     selectProduct.text = selectedProduct!!.cropName + " - " + selectedProduct!!.name
-                    if(!viewModel.user!!.email.isNullOrBlank()){
+                    if(!viewModel.getUser()!!.email.isNullOrBlank()){
                         val sendBtn: AppCompatButton = view.findViewById(R.id.btn_send_data)
                         sendBtn.visibility = View.VISIBLE
                     }
@@ -132,7 +132,7 @@ class CalendarFragment : Fragment(), View.OnClickListener{
             }
 
 
-            area_options = viewModel.areas
+            area_options = viewModel.getAreas()
             if (selectedArea != null) {
                 product_options = viewModel.getProductsByAreaID(selectedArea!!)
             }
@@ -205,7 +205,7 @@ class CalendarFragment : Fragment(), View.OnClickListener{
             //Day view binder
             view.findViewById<CalendarView>(R.id.calendar).dayBinder = object : DayBinder<DayViewContainer> {
                 // Called only when a new container is needed.
-                override fun create(view: AppCompatTextView) = DayViewContainer(this@CalendarFragment, context, view)
+                override fun create(view: View) = DayViewContainer(this@CalendarFragment, context, view as AppCompatTextView)
 
                 // Called every time we need to reuse a container.
                 override fun bind(container: DayViewContainer, day: CalendarDay) {
@@ -336,6 +336,8 @@ class CalendarFragment : Fragment(), View.OnClickListener{
 
                 //Set the new dataset
                 setDataset(month.yearMonth)
+                // The month's days were bound before its data was loaded, so they are bound again.
+                view.findViewById<CalendarView>(R.id.calendar).notifyMonthChanged(month.yearMonth)
 
                 val calendarView = view.findViewById<CalendarView>(R.id.calendar)
                 if(calendarView.visibility != View.VISIBLE){
@@ -387,7 +389,7 @@ class CalendarFragment : Fragment(), View.OnClickListener{
         when (v?.id) {
             R.id.area -> {
                 // area_options is filled in onCreateView before this button can be clicked.
-                val adapter = ArrayAdapter<String?>(v.context, android.R.layout.select_dialog_item, area_options!!.map { x -> x.name })
+                val adapter = ArrayAdapter<String>(v.context, android.R.layout.select_dialog_item, area_options!!.map { x -> x.name })
 
                 PopUp.listPopUp(v.context, null, adapter, true) { which ->
                     view?.findViewById<AppCompatButton>(R.id.area)?.let { btn ->
@@ -416,7 +418,7 @@ class CalendarFragment : Fragment(), View.OnClickListener{
             R.id.product -> {
                 // product_options is only set once an area is selected. The product button stays
                 // hidden until then.
-                val adapter = ArrayAdapter<String?>(v.context, android.R.layout.select_dialog_item, product_options!!.map { x ->
+                val adapter = ArrayAdapter<String>(v.context, android.R.layout.select_dialog_item, product_options!!.map { x ->
                     if(x.sowingDate != null){
                         // Year is taken in UTC, matching how dates are keyed. It tells apart the
                         // same product sown in different years.
@@ -439,7 +441,7 @@ class CalendarFragment : Fragment(), View.OnClickListener{
                     PreferenceHelper.set(pref, "selectedProduct", Gson().toJson(selectedProduct))
 
                     // Sending data is offered only to users with a non-blank email.
-                    if(!viewModel.user!!.email.isNullOrBlank()){
+                    if(!viewModel.getUser()!!.email.isNullOrBlank()){
                         view?.findViewById<AppCompatButton>(R.id.btn_send_data)?.visibility = View.VISIBLE
                     }
                     // The crop is resolved from the area and product, then the calendar is rebuilt

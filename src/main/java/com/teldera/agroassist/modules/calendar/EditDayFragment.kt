@@ -15,11 +15,13 @@ import com.teldera.agroassist.helpers.Keyboard
 import com.teldera.agroassist.helpers.PopUp
 import com.teldera.agroassist.modules.calendar.enums.UnitTypes
 import com.teldera.agroassist.modules.calendar.models.CalendarDatas
+import com.teldera.agroassist.modules.settings.initFieldsAndButtons
 import com.google.gson.Gson
 import java.sql.Timestamp
 import java.util.Calendar
 import java.util.Date
 import java.util.TimeZone
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import org.threeten.bp.ZoneId
@@ -200,18 +202,20 @@ class EditDayFragment : MyFormCalendarFragment(R.layout.fragment_editday) {
             }
 
             // Sync runs in GlobalScope, so it is not tied to this fragment's lifecycle; the UI
-            // unlock, back navigation and onComplete all wait for it.
+            // unlock, back navigation and onComplete all wait for it and run on the main thread.
             GlobalScope.launch{
                 syncModel.syncDatas(pref.getString("device_id", "")!!,pref.getLong("last_sync", 0), false, apiInterface, pref) {
-                    val currentActivity = activity as MainActivity
-                    currentActivity.button_pressed = false
-                    currentActivity.processDialog!!.makeGone()
+                    GlobalScope.launch(Dispatchers.Main) {
+                        val currentActivity = activity as MainActivity
+                        currentActivity.button_pressed = false
+                        currentActivity.processDialog!!.makeGone()
 
-                    // Save and quit leaves the screen only after sync has completed.
-                    if(navigate) {
-                        navPopBackStack()
+                        // Save and quit leaves the screen only after sync has completed.
+                        if(navigate) {
+                            navPopBackStack()
+                        }
+                        onComplete()
                     }
-                    onComplete()
                 }
             }
         }

@@ -14,12 +14,14 @@ import com.teldera.agroassist.core.MyFormCalendarFragment
 import com.teldera.agroassist.models.Crops
 import com.teldera.agroassist.modules.calendar.enums.UnitTypes
 import com.teldera.agroassist.modules.calendar.models.CalendarDatas
+import com.teldera.agroassist.modules.settings.initFieldsAndButtons
 import com.github.aakira.expandablelayout.ExpandableRelativeLayout
 import java.sql.Timestamp
 import java.util.Calendar
 import java.util.Date
 import java.util.TimeZone
 import kotlin.reflect.KMutableProperty1
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
@@ -545,9 +547,9 @@ class FieldWorkFragment : MyFormCalendarFragment(R.layout.fragment_editday_field
         )
 
         // onComplete is not called inside save itself but from a coroutine started in GlobalScope.
-        // With no dispatcher given, that coroutine runs on Dispatchers.Default. The async/await
-        // pair waits only within that coroutine, not for the caller.
-        GlobalScope.launch {
+        // That coroutine runs on Dispatchers.Main, because onComplete touches views and navigation.
+        // The async/await pair waits only within that coroutine, not for the caller.
+        GlobalScope.launch(Dispatchers.Main) {
             val job = async {
                 onComplete()
             }

@@ -15,6 +15,7 @@ import com.teldera.agroassist.core.MyFormCalendarFragment
 import com.teldera.agroassist.helpers.Keyboard
 import com.teldera.agroassist.modules.calendar.enums.UnitTypes
 import com.teldera.agroassist.modules.calendar.models.CalendarDatas
+import com.teldera.agroassist.modules.settings.initFieldsAndButtons
 import com.github.aakira.expandablelayout.ExpandableRelativeLayout
 
 import java.sql.Timestamp
@@ -22,6 +23,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.TimeZone
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
@@ -38,9 +40,9 @@ class ManuringFragment: MyFormCalendarFragment(R.layout.fragment_editday_manurin
 
         activity?.let { act ->
             act.findViewById<AppCompatTextView>(com.teldera.agroassist_hu.R.id.pagetitle)?.apply {
-                // Each hyphen in getDay()'s text is replaced with a dot, and one more dot is added
+                // Each hyphen in day's text is replaced with a dot, and one more dot is added
                 // at the end before it fills the title format.
-                text = String.format(getString(R.string.screen_calendar_editday_title), "${getDay().toString().replace("-", ".")}.")
+                text = String.format(getString(R.string.screen_calendar_editday_title), "${day.toString().replace("-", ".")}.")
             }
         }
 
@@ -219,7 +221,7 @@ class ManuringFragment: MyFormCalendarFragment(R.layout.fragment_editday_manurin
         if (isNew()) {
             // The day is taken as midnight in UTC and converted from epoch seconds to
             // milliseconds. For example, 86400 seconds becomes a Date of 86400000 ms.
-            val dateTime = Date(getDay()!!.atStartOfDay(ZoneId.of("UTC+0")).toEpochSecond()*1000)
+            val dateTime = Date(day!!.atStartOfDay(ZoneId.of("UTC+0")).toEpochSecond()*1000)
             // The unit slots all start with UnitTypes.AGROASSIST_RES_0156's name and their
             // neighbouring values null. All boolean flags are false, and both timestamps are set
             // to the same save time.
@@ -234,6 +236,7 @@ class ManuringFragment: MyFormCalendarFragment(R.layout.fragment_editday_manurin
                 null, UnitTypes.AGROASSIST_RES_0156.name, null,
                 null, UnitTypes.AGROASSIST_RES_0156.name, null,
                 null, UnitTypes.AGROASSIST_RES_0156.name, null,
+                null,
                 false, false, false, false, false,
                 false, false, false, false, false,
                 false, false, false, false, false,
@@ -275,7 +278,10 @@ class ManuringFragment: MyFormCalendarFragment(R.layout.fragment_editday_manurin
         // last sync time of 0.
         GlobalScope.launch {
             syncModel.syncDatas(pref.getString("device_id", "")!!, pref.getLong("last_sync", 0L), false, apiInterface, pref) {
-                onComplete()
+                // onComplete touches views and navigation, so it runs on the main thread.
+                GlobalScope.launch(Dispatchers.Main) {
+                    onComplete()
+                }
             }
         }
     }

@@ -22,12 +22,14 @@ import com.teldera.agroassist.helpers.Common
 import com.teldera.agroassist.helpers.Keyboard
 import com.teldera.agroassist.helpers.PopUp
 import com.teldera.agroassist.modules.calendar.models.Agronomists
+import com.teldera.agroassist.modules.settings.initFieldsAndButtons
 import com.google.gson.Gson
 
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.TimeZone
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
@@ -279,19 +281,22 @@ class SendDataFragment :
                                 apiInterface,
                                 pref,
                             ) {
-                                (activity as MainActivity).button_pressed = false
-                                makeGone((activity as MainActivity).processDialog!!)
+                                // Views and navigation are touched on the main thread only.
+                                GlobalScope.launch(Dispatchers.Main) {
+                                    (activity as MainActivity).button_pressed = false
+                                    makeGone((activity as MainActivity).processDialog!!)
 
-                                // The success popup and the back navigation happen only when the
-                                // callback reports false.
-                                if (!it) {
-                                    // Show success message
-                                    PopUp.popUpText(
-                                        context!!,
-                                        getString(R.string.ALERT),
-                                        getString(R.string.success_send),
-                                    ) {}
-                                    navPopBackStack()
+                                    // The success popup and the back navigation happen only when the
+                                    // callback reports false.
+                                    if (!it) {
+                                        // Show success message
+                                        PopUp.popUpText(
+                                            context!!,
+                                            getString(R.string.ALERT),
+                                            getString(R.string.success_send),
+                                        ) {}
+                                        navPopBackStack()
+                                    }
                                 }
                             }
                         }
@@ -361,8 +366,7 @@ class SendDataFragment :
     /**
      * This screen has no state to save, so it never reports changes.
      */
-    override val isDataChanged: Boolean
-        get() = false
+    override fun isDataChanged(): Boolean = false
 
     // This is useless for this fagment but we have to add it since we extend MyFormCalendarFragment
     override fun save(

@@ -14,13 +14,20 @@ import com.teldera.agroassist.core.MyFormCalendarFragment
 import com.teldera.agroassist.core.elements.MyAppCompatAutoCompleteTextView
 import com.teldera.agroassist.helpers.Keyboard
 import com.teldera.agroassist.helpers.PopUp
+import com.teldera.agroassist.models.Treatments
+import com.teldera.agroassist.modules.calendar.enums.TreatmentTypes
 import com.teldera.agroassist.modules.calendar.enums.UnitTypes
 import com.teldera.agroassist.modules.calendar.models.CalendarDatas
+import com.teldera.agroassist.modules.settings.initFieldsAndButtons
 import java.sql.Timestamp
 import java.util.Calendar
 import java.util.Date
+import java.util.Locale
 import java.util.TimeZone
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.threeten.bp.ZoneId
@@ -45,6 +52,16 @@ class TreatmentFragment :
     private lateinit var fungicide_adapter:ArrayAdapter<String>
     private lateinit var seed_treatment_adapter:ArrayAdapter<String>
     private lateinit var other_adapter:ArrayAdapter<String>
+
+    /**
+     * Names last picked from each category's suggestion list.
+     */
+    var selectedHerbicide: String? = null
+    var selectedSoil: String? = null
+    var selectedInsect: String? = null
+    var selectedFungicid: String? = null
+    var selectedSeedTreatment: String? = null
+    var selectedOther: String? = null
 
 
     public override fun onResume() {
@@ -112,7 +129,7 @@ class TreatmentFragment :
         runBlocking {
             initScreen2(context,view)
         }
-        initFieldsAndButtons(view)
+        initFieldsAndButtons(this, view)
     }
 
     override fun onClick(v: View?) {
@@ -429,7 +446,7 @@ class TreatmentFragment :
         val now = System.currentTimeMillis()
         val dbNow = Timestamp(now)
 
-        if (isNew)
+        if (isNew())
         {
             val day = this.day!!
             // Takes the start of the selected day at a zero offset and converts epoch seconds to
@@ -520,48 +537,50 @@ class TreatmentFragment :
     /**
      * Reports whether the form differs from what is stored. When a record is loaded, each of the
      * eighteen fields is compared one by one and the first difference returns true. Units are
-     * compared by enum name after passing through getUnitType, not by the raw button text.
+     * compared by enum name after passing through getUnitType, not by the raw button text. Stored
+     * names and quantities are compared the way initScreen shows them: null as "" and quantities
+     * normalised through Float.
      */
     override fun isDataChanged(): Boolean {
 
         // Every path inside this block returns, so the empty-form check below only runs when
         // calendarDatas is null.
         viewModel.calendarDatas?.run {
-            if (weedControl!=requireView().findViewById<AppCompatEditText>(R.id.herbicide_quantity).text.toString())
+            if ((weedControl?.toFloatOrNull()?.toString() ?: "")!=requireView().findViewById<AppCompatEditText>(R.id.herbicide_quantity).text.toString())
                 return true
             if (weedControlUnit!=getUnitType(requireView().findViewById<AppCompatButton>(R.id.herbicide_metric).text.toString()).name)
                 return true
-            if (weedControlName!=requireView().findViewById<MyAppCompatAutoCompleteTextView>(R.id.herbicide).text.toString())
+            if ((weedControlName ?: "")!=requireView().findViewById<MyAppCompatAutoCompleteTextView>(R.id.herbicide).text.toString())
                 return true
-            if (soilDecontamination!=requireView().findViewById<AppCompatEditText>(R.id.soil_disinfectant_quantity).text.toString())
+            if ((soilDecontamination?.toFloatOrNull()?.toString() ?: "")!=requireView().findViewById<AppCompatEditText>(R.id.soil_disinfectant_quantity).text.toString())
                 return true
             if (soilDecontaminationUnit!=getUnitType(requireView().findViewById<AppCompatButton>(R.id.soil_disinfectant_metric).text.toString()).name)
                 return true
-            if (soilDecontaminationName!=requireView().findViewById<MyAppCompatAutoCompleteTextView>(R.id.soil_disinfectant).text.toString())
+            if ((soilDecontaminationName ?: "")!=requireView().findViewById<MyAppCompatAutoCompleteTextView>(R.id.soil_disinfectant).text.toString())
                 return true
-            if (insecticideTreatment!=requireView().findViewById<AppCompatEditText>(R.id.insect_killer_quantity).text.toString())
+            if ((insecticideTreatment?.toFloatOrNull()?.toString() ?: "")!=requireView().findViewById<AppCompatEditText>(R.id.insect_killer_quantity).text.toString())
                 return true
             if (insecticideTreatmentUnit!=getUnitType(requireView().findViewById<AppCompatButton>(R.id.insect_killer_metric).text.toString()).name)
                 return true
-            if (insecticideTreatmentName!=requireView().findViewById<MyAppCompatAutoCompleteTextView>(R.id.insect_killer).text.toString())
+            if ((insecticideTreatmentName ?: "")!=requireView().findViewById<MyAppCompatAutoCompleteTextView>(R.id.insect_killer).text.toString())
                 return true
-            if (fungicideTreatment!=requireView().findViewById<AppCompatEditText>(R.id.fungicide_quantity).text.toString())
+            if ((fungicideTreatment?.toFloatOrNull()?.toString() ?: "")!=requireView().findViewById<AppCompatEditText>(R.id.fungicide_quantity).text.toString())
                 return true
             if (fungicideTreatmentUnit!=getUnitType(requireView().findViewById<AppCompatButton>(R.id.fungicide_metric).text.toString()).name)
                 return true
-            if (fungicideTreatmentName!=requireView().findViewById<MyAppCompatAutoCompleteTextView>(R.id.fungicide).text.toString())
+            if ((fungicideTreatmentName ?: "")!=requireView().findViewById<MyAppCompatAutoCompleteTextView>(R.id.fungicide).text.toString())
                 return true
-            if (seedTreatment!=requireView().findViewById<AppCompatEditText>(R.id.seed_treatment_quantity).text.toString())
+            if ((seedTreatment?.toFloatOrNull()?.toString() ?: "")!=requireView().findViewById<AppCompatEditText>(R.id.seed_treatment_quantity).text.toString())
                 return true
             if (seedTreatmentUnit!=getUnitType(requireView().findViewById<AppCompatButton>(R.id.seed_treatment_metric).text.toString()).name)
                 return true
-            if (seedTreatmentName!=requireView().findViewById<MyAppCompatAutoCompleteTextView>(R.id.seed_treatment).text.toString())
+            if ((seedTreatmentName ?: "")!=requireView().findViewById<MyAppCompatAutoCompleteTextView>(R.id.seed_treatment).text.toString())
                 return true
-            if (otherTreatment!=requireView().findViewById<AppCompatEditText>(R.id.other_category_quantity).text.toString())
+            if ((otherTreatment?.toFloatOrNull()?.toString() ?: "")!=requireView().findViewById<AppCompatEditText>(R.id.other_category_quantity).text.toString())
                 return true
             if (otherTreatmentUnit!=getUnitType(requireView().findViewById<AppCompatButton>(R.id.other_category_metric).text.toString()).name)
                 return true
-            if (otherTreatmentName!=requireView().findViewById<MyAppCompatAutoCompleteTextView>(R.id.other_category).text.toString())
+            if ((otherTreatmentName ?: "")!=requireView().findViewById<MyAppCompatAutoCompleteTextView>(R.id.other_category).text.toString())
                 return true
 
             return false
@@ -596,5 +615,172 @@ class TreatmentFragment :
         return true
     }
 
+    /**
+     * Returns only after all six loads finish. If one throws, coroutineScope cancels the rest and
+     * rethrows; adapters already set stay in place.
+     */
+    private suspend fun initScreen2(context: Context, view: ViewGroup) = coroutineScope {
+        //Initialise adapters
+        val herbicides = async{loadHerbicides()}
+        val soilDecontaminators = async{loadSoilDecontaminators()}
+        val insectKillers = async {loadInsectKillers()}
+        val fungicides = async{loadFungicides()}
+        val seedTreatments = async{loadSeedTreatments()}
+        val other = async{loadOthers()}
 
+        // Drops deleted entries, then sorts by upper-cased name in the device's default locale. For
+        // example, ["b","A","a"] becomes ["A","a","b"].
+        var herbicidesAutocompleteList = herbicides.await().filter{!it.deleted}.sortedBy{ it.treatmentName.uppercase(Locale.getDefault()) }.map { it.treatmentName }
+        // distinct is case-sensitive, so "A" and "a" both stay; only exact repeats collapse.
+        herbicidesAutocompleteList = herbicidesAutocompleteList.distinct()
+
+        herbicide_adapter =
+            ArrayAdapter(
+                context,
+                android.R.layout.select_dialog_item,
+                herbicidesAutocompleteList
+            )
+        view.findViewById<MyAppCompatAutoCompleteTextView>(R.id.herbicide).setAdapter(herbicide_adapter)
+
+        // position indexes the adapter's currently filtered list, so getItem returns the entry shown.
+        // This stores the name string, and typed text not picked from the list leaves
+        // selectedHerbicide unchanged.
+        view.findViewById<MyAppCompatAutoCompleteTextView>(R.id.herbicide).setOnItemClickListener(){_, _, position, _ ->
+            selectedHerbicide = herbicide_adapter.getItem(position)
+        }
+
+        // Same steps as herbicides: drop deleted, sort, keep distinct names.
+        var soilDecontaminatorsAutocompleteList = soilDecontaminators.await().filter{!it.deleted}.sortedBy{ it.treatmentName.uppercase(Locale.getDefault()) }.map { it.treatmentName }
+        soilDecontaminatorsAutocompleteList = soilDecontaminatorsAutocompleteList.distinct()
+
+        soil_adapter =
+            ArrayAdapter(
+                context,
+                android.R.layout.select_dialog_item,
+                soilDecontaminatorsAutocompleteList
+            )
+        view.findViewById<MyAppCompatAutoCompleteTextView>(R.id.soil_disinfectant).setAdapter(soil_adapter)
+
+        view.findViewById<MyAppCompatAutoCompleteTextView>(R.id.soil_disinfectant).setOnItemClickListener(){_, _, position, _ ->
+            selectedSoil = soil_adapter.getItem(position)
+        }
+
+        var insectKillersAutocompleteList = insectKillers.await().filter{!it.deleted}.sortedBy{ it.treatmentName.uppercase(Locale.getDefault()) }.map { it.treatmentName }
+        insectKillersAutocompleteList = insectKillersAutocompleteList.distinct()
+
+        insect_killer_adapter =
+            ArrayAdapter(
+                context,
+                android.R.layout.select_dialog_item,
+                insectKillersAutocompleteList
+            )
+        view.findViewById<MyAppCompatAutoCompleteTextView>(R.id.insect_killer).setAdapter(insect_killer_adapter)
+
+        view.findViewById<MyAppCompatAutoCompleteTextView>(R.id.insect_killer).setOnItemClickListener(){_, _, position, _ ->
+            selectedInsect = insect_killer_adapter.getItem(position)
+        }
+
+        var fungicidesAutocompleteList = fungicides.await().filter{!it.deleted}.sortedBy{ it.treatmentName.uppercase(Locale.getDefault()) }.map { it.treatmentName }
+        fungicidesAutocompleteList = fungicidesAutocompleteList.distinct()
+
+        fungicide_adapter =
+            ArrayAdapter(
+                context,
+                android.R.layout.select_dialog_item,
+                fungicidesAutocompleteList
+            )
+        view.findViewById<MyAppCompatAutoCompleteTextView>(R.id.fungicide).setAdapter(fungicide_adapter)
+
+        view.findViewById<MyAppCompatAutoCompleteTextView>(R.id.fungicide).setOnItemClickListener(){_, _, position, _ ->
+            selectedFungicid = fungicide_adapter.getItem(position)
+        }
+
+        var seedTreatmentsAutocompleteList = seedTreatments.await().filter{!it.deleted}.sortedBy{ it.treatmentName.uppercase(Locale.getDefault()) }.map { it.treatmentName }
+        seedTreatmentsAutocompleteList = seedTreatmentsAutocompleteList.distinct()
+
+        seed_treatment_adapter =
+            ArrayAdapter(
+                context,
+                android.R.layout.select_dialog_item,
+                seedTreatmentsAutocompleteList
+            )
+        view.findViewById<MyAppCompatAutoCompleteTextView>(R.id.seed_treatment).setAdapter(seed_treatment_adapter)
+
+        view.findViewById<MyAppCompatAutoCompleteTextView>(R.id.seed_treatment).setOnItemClickListener(){_, _, position, _ ->
+            selectedSeedTreatment = seed_treatment_adapter.getItem(position)
+        }
+
+        var otherAutocompleteList = other.await().filter{!it.deleted}.sortedBy{ it.treatmentName.uppercase(Locale.getDefault()) }.map { it.treatmentName }
+        otherAutocompleteList = otherAutocompleteList.distinct()
+
+        other_adapter =
+            ArrayAdapter(
+                context,
+                android.R.layout.select_dialog_item,
+                otherAutocompleteList
+            )
+        view.findViewById<MyAppCompatAutoCompleteTextView>(R.id.other_category).setAdapter(other_adapter)
+
+        view.findViewById<MyAppCompatAutoCompleteTextView>(R.id.other_category).setOnItemClickListener(){_, _, position, _ ->
+            selectedOther = other_adapter.getItem(position)
+        }
+
+    }
+
+    /**
+     * Queries by the enum constant's name, so renaming it changes the results.
+     */
+    private suspend fun loadSoilDecontaminators(): List<Treatments>{
+        return viewModel.getTreatmentsByType(TreatmentTypes.SOIL_DECONTAMINATION.name)
+    }
+
+    /**
+     * Looks up by the string "HERBICIDE"; renaming the constant changes this key.
+     */
+    private suspend fun loadHerbicides()
+        = viewModel.getTreatmentsByType(TreatmentTypes.HERBICIDE.name)
+
+    /**
+     * Looks up by the string "INSECT_KILLER"; renaming the constant changes the key.
+     */
+    private suspend fun loadInsectKillers()
+        = viewModel.getTreatmentsByType(TreatmentTypes.INSECT_KILLER.name)
+
+    /**
+     * Looks up by the string "FUNGICIDE"; renaming the constant changes this key.
+     */
+    private suspend fun loadFungicides()
+        = viewModel.getTreatmentsByType(TreatmentTypes.FUNGICIDE.name)
+
+    /**
+     * Looks up by the string "SEED_TREATMENT"; renaming the constant changes the key.
+     */
+    private suspend fun loadSeedTreatments()
+        = viewModel.getTreatmentsByType(TreatmentTypes.SEED_TREATMENT.name)
+
+    /**
+     * Looks up by the string "OTHER"; renaming the constant changes this key.
+     */
+    private suspend fun loadOthers()
+        = viewModel.getTreatmentsByType(TreatmentTypes.OTHER.name)
+
+    /**
+     * Reads device_id and last_sync from pref; a missing last_sync is passed as 0L.
+     */
+    private suspend fun save2(onComplete: () -> Unit) {
+        // Sync the data
+        syncModel.syncDatas(
+            pref.getString("device_id", "")!!,
+            pref.getLong("last_sync", 0L),
+            false,
+            apiInterface,
+            pref
+        ) {
+            // onComplete is invoked only from syncDatas' callback, on the main thread because it
+            // touches views and navigation.
+            GlobalScope.launch(Dispatchers.Main) {
+                onComplete()
+            }
+        }
+    }
 }

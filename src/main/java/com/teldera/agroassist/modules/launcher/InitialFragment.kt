@@ -91,7 +91,7 @@ class InitialFragment : Fragment(), View.OnClickListener {
                                 // Completion runs whether the climate sync succeeds or throws, so
                                 // the dialog is always hidden.
                                 syncModel.syncClimateDatas(apiInterface, pref)
-                            }.invokeOnCompletion {
+                            }.invokeOnCompletion { activity?.runOnUiThread { // views and navigation on the main thread
                                 (activity as MainActivity).button_pressed = false
                                 (activity as MainActivity).processDialog!!.makeGone()
                                 // On success the register state advances and the flow moves on to
@@ -109,7 +109,7 @@ class InitialFragment : Fragment(), View.OnClickListener {
                                 } else {
                                     viewModel.removeUsers()
                                 }
-                            }
+                            } }
                         }
                     }
                 }

@@ -98,12 +98,13 @@ class LauncherFragment : Fragment() {
 
     fun navigateToNextScreen(){
         val user = viewModel.user
+        // Runs on a background job, so each navigation is handed to the main thread.
         if (user == null)
-            toInitialFragment()
+            activity?.runOnUiThread { toInitialFragment() }
         else if(!loggedin && register_state == RegisterState.SET_FIRST_AREA)
-            setFirstArea()
+            activity?.runOnUiThread { setFirstArea() }
         else if(!loggedin && register_state == RegisterState.SET_FIRST_CROP)
-            setFirstCrop()
+            activity?.runOnUiThread { setFirstCrop() }
         else {
             syncModel.syncDatas(
                 pref.getString("device_id", "")!!,
@@ -120,13 +121,13 @@ class LauncherFragment : Fragment() {
                     user.let {
                         // Only auto_login equal to 1 skips the login screen.
                         if(user.auto_login != 1)
-                            toLoginFragment()
+                            activity?.runOnUiThread { toLoginFragment() }
                         else {
                             // A user without an email is tracked as logging in without
                             // registration.
                             if(user.email == null) MyApplication.trackerSendEvent("user", "login_without_reg", "{\"user_id\": ${user.id}}", 1)
                             else MyApplication.trackerSendEvent("user", "login", "{\"user_id\": ${user.id}}", 1)
-                            toMainFragment()
+                            activity?.runOnUiThread { toMainFragment() }
                         }
                     }
                 }

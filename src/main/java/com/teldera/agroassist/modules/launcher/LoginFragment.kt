@@ -71,7 +71,7 @@ class LoginFragment : Fragment(), View.OnClickListener {
                 activity?.findViewById<ConstraintLayout>(R.id.header)?.let { head ->
                     if (head.visibility != View.VISIBLE) {
                         head.alpha = 0f
-                        head.translationY = Common.dpToPx(it, -50)
+                        head.translationY = Common.dpToPx(it, -50).toFloat()
                     }
 
                     head.visibility = View.VISIBLE
@@ -155,23 +155,29 @@ class LoginFragment : Fragment(), View.OnClickListener {
                             Log.e("ERROR", "User not found")
                             Log.e("ERROR", e.message ?: "User not found")
 
+                            activity?.runOnUiThread { // views on the main thread
                             (activity as MainActivity).button_pressed = false
                             (activity as MainActivity).processDialog!!.makeGone()
                             PopUp.popUpError(context!!, getString(R.string.ERROR), getString(R.string.error_login)) {}
+                            }
                         } catch (e: HttpException) {
                             Log.e("ERROR", "HttpException")
                             Log.e("ERROR", e.code().toString())
                             Log.e("ERROR", e.message())
 
+                            activity?.runOnUiThread { // views on the main thread
                             (activity as MainActivity).button_pressed = false
                             (activity as MainActivity).processDialog!!.makeGone()
                             activity?.finish()
+                            }
                         } catch (e: UnknownHostException) {
                             Log.e("ERROR", e.message ?: "Unknown host")
 
+                            activity?.runOnUiThread { // views on the main thread
                             (activity as MainActivity).button_pressed = false
                             (activity as MainActivity).processDialog!!.makeGone()
                             PopUp.popUpError(context!!, getString(R.string.ERROR), getString(R.string.error_login_no_internet)) {}
+                            }
                         }
                     }
                 } else {
@@ -203,14 +209,14 @@ class LoginFragment : Fragment(), View.OnClickListener {
                     ) { needSend ->
                         GlobalScope.launch {
                             syncModel.syncClimateDatas(apiInterface, pref)
-                        }.invokeOnCompletion {
+                        }.invokeOnCompletion { activity?.runOnUiThread { // views and navigation on the main thread
                             (activity as MainActivity).button_pressed = false
                             (activity as MainActivity).processDialog!!.makeGone()
 
                             if (!needSend) {
                                 toMain()
                             }
-                        }
+                        } }
                     }
                 }
             }
@@ -220,7 +226,7 @@ class LoginFragment : Fragment(), View.OnClickListener {
 
             // Already logged in: check the entered password against the stored hash
             val pass = Common.hash("MD5", view!!.findViewById<AppCompatEditText>(R.id.password).text.toString())
-            val local_pass = user.password.toString().toUpperCase()
+            val local_pass = user.password.toString().uppercase()
 
             if (pass != local_pass) {
                 PopUp.popUpError(context!!, getString(R.string.ERROR), getString(R.string.error_login_password_match)) {}
@@ -240,6 +246,8 @@ class LoginFragment : Fragment(), View.OnClickListener {
         pref.getInt("userId", 0).let { if (it > 0) {
             MyApplication.trackerSendEvent("user", "login", "{\"user_id\": $it}", 1L)
         } }
+        // Login completed: from now on the launcher leads to the main screen (or the lock screen).
+        pref.set("loggedin", true)
 
         Navigation.findNavController(activity!!, com.teldera.agroassist_hu.R.id.nav_host).navigate(R.id.action_loginFragment_to_mainFragment)
     }

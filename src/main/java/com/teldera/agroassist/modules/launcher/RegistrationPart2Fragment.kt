@@ -106,7 +106,7 @@ class RegistrationPart2Fragment : Fragment(), View.OnClickListener{
                             blocked ->
                             GlobalScope.launch {
                                 syncModel.syncClimateDatas(apiService, pref)
-                            }.invokeOnCompletion{
+                            }.invokeOnCompletion{ activity?.runOnUiThread { // views and navigation on the main thread
                                 (activity as MainActivity).button_pressed = false
                                 (activity as MainActivity).processDialog!!.makeGone()
 
@@ -125,7 +125,7 @@ class RegistrationPart2Fragment : Fragment(), View.OnClickListener{
                                 else{
                                     viewModel.removeUsers()
                                 }
-                            }
+                            } }
                         }
                     }
                 }

@@ -1,5 +1,6 @@
 package com.teldera.agroassist.modules.settings
 
+import android.app.Activity
 import android.content.Context
 import android.content.DialogInterface
 import android.location.Location
@@ -7,6 +8,8 @@ import android.location.LocationManager
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.text.Editable
+import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -48,6 +51,8 @@ import com.livinglifetechway.quickpermissions_kotlin.util.QuickPermissionsReques
 
 import java.sql.Timestamp
 
+import kotlin.math.min
+
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
@@ -60,12 +65,12 @@ class AreaDataFragment : MyFormSettingsFragment(), MyLocationProvider.OnNewLocat
     private val quickPermissionsOption: QuickPermissionsOptions = QuickPermissionsOptions(
         rationaleMethod = { rationaleCallback(it) },
         permanentDeniedMethod = { permissionsPermanentlyDenied(it) },
-        deniedMethod = { whenPermAreDenied(it) }
+        permissionsDeniedMethod = { whenPermAreDenied(it) }
     )
     val apiInterface: ApiInterface = ApiClient.getClient().create(ApiInterface::class.java)
     val noOfStations = 4
     private lateinit var viewModel: AreaViewModel
-    private lateinit var syncModel: SyncViewModel
+    internal lateinit var syncModel: SyncViewModel
     private lateinit var myLocationProvider: MyLocationProvider
     private var citySelected: CityCordinates? = null
     var station: AgroStations? = null
@@ -114,6 +119,7 @@ class AreaDataFragment : MyFormSettingsFragment(), MyLocationProvider.OnNewLocat
             view.findViewById<AppCompatTextView>(R.id.label_meteo_station).makeVisible()
             view.findViewById<AppCompatButton>(R.id.meteo_station).makeVisible()
             (editItem as Areas).cityId?.let {
+                citySelected = viewModel.getCityById(it)
                 view.findViewById<MyAppCompatAutoCompleteTextView>(R.id.city)
                     .setText(viewModel.getCityById(it)?.city)
             }
@@ -179,6 +185,10 @@ class AreaDataFragment : MyFormSettingsFragment(), MyLocationProvider.OnNewLocat
                 this@AreaDataFragment.view!!.findViewById<AppCompatEditText>(R.id.lon)
                     .setText(citySelected!!.lon.toString())
             }
+
+        // Attached after the edit-mode texts are filled in, so only later edits of lat or lon
+        // reset the preset station.
+        Handler(Looper.getMainLooper()).postDelayed(InitScreenRunnable(this, view), 500L)
     }
 
     // Returns the first "<city> N." name that no existing area uses yet
@@ -315,7 +325,7 @@ class AreaDataFragment : MyFormSettingsFragment(), MyLocationProvider.OnNewLocat
                     )
                 }
             }
-            getToolbar().findViewById<AppCompatButton>(R.id.delete)?.id -> {
+            toolbar.findViewById<AppCompatButton>(R.id.delete)?.id -> {
                 if ((activity as MainActivity).button_pressed) return
                 (activity as MainActivity).let {
                     it.button_pressed = true
@@ -328,7 +338,7 @@ class AreaDataFragment : MyFormSettingsFragment(), MyLocationProvider.OnNewLocat
                 }
             }
 
-            getToolbar().findViewById<AppCompatButton>(R.id.save)?.id -> {
+            toolbar.findViewById<AppCompatButton>(R.id.save)?.id -> {
 
                 if (view!!.findViewById<AppCompatEditText>(R.id.area_name).text!!.length == 0) {
                     PopUp.popUpError(
@@ -360,7 +370,7 @@ class AreaDataFragment : MyFormSettingsFragment(), MyLocationProvider.OnNewLocat
                     it.processDialog!!.makeVisible()
                 }
                 // With no station chosen yet, saving waits for the user to pick one from the
-                // dialog. Dismissing it saves nothing.
+                // dialog.
                 if (station == null) {
                     getStationSelector { i ->
                         station = viewModel.getStationById(i)
@@ -432,14 +442,7 @@ class AreaDataFragment : MyFormSettingsFragment(), MyLocationProvider.OnNewLocat
         // emission of the LiveData opens a new picker dialog.
         viewModel.getStations(areaId, lat!!, lon!!).observe(
             viewLifecycleOwner,
-            Observer { stations ->
-                // Let the user pick one of the offered stations
-                AlertDialog.Builder(context!!)
-                    .setItems(stations.map { it.name }.toTypedArray()) { _, which ->
-                        onSelected(stations[which].id!!)
-                    }
-                    .show()
-            }
+            StationSelectorObserver<Unit>(this) { onSelected(it as Int) }
         )
     }
 
@@ -549,12 +552,9 @@ class AreaDataFragment : MyFormSettingsFragment(), MyLocationProvider.OnNewLocat
                     lat = lat,
                     lon = lon,
                     agroStationId = station!!.id,
-                    changed = false,
-                    deleted = 0,
-                    creationDate = timestamp,
+                    created = timestamp,
                     lastChange = timestamp,
-                    historyLoaded = null,
-                    deletePending = false
+                    deleted = false
                 )
             // insert returns the new row id. It is copied into both localId and id, then written
             // back, so the stored row carries a non-null id.
@@ -574,5 +574,125 @@ class AreaDataFragment : MyFormSettingsFragment(), MyLocationProvider.OnNewLocat
 
     companion object {
         fun newInstance() = AreaDataFragment()
+    }
+}
+
+internal suspend fun deleteAreaInBackground(fragment: AreaDataFragment) {
+    val model = fragment.syncModel
+
+    // A missing device_id becomes an empty string and a missing last_sync becomes 0.
+    model.syncDatas(
+        fragment.pref.getString("device_id", "")!!,
+        fragment.pref.getLong("last_sync", 0L),
+        false,
+        fragment.apiInterface,
+        fragment.pref
+    ) {
+        // The sync calls back on its own thread; the views are touched on the main thread.
+        Handler(Looper.getMainLooper()).post {
+            (fragment.activity as MainActivity).button_pressed = false
+            (fragment.activity as MainActivity).processDialog!!.makeGone()
+
+            // Shown only after the sync callback runs, along with the cleared busy flag and hidden
+            // dialog.
+            PopUp.popUpText(
+                fragment.context!!,
+                fragment.getString(R.string.ALERT),
+                fragment.getString(R.string.popup_area_delete_success)
+            ) { }
+
+
+            val navController = Navigation.findNavController(fragment.activity as Activity, com.teldera.agroassist_hu.R.id.nav_host)
+            // false keeps areaListFragment on the stack and removes only the screens above it.
+            navController.popBackStack(R.id.areaListFragment, false)
+        }
+    }
+}
+
+internal suspend fun saveInBackground(
+    fragment: AreaDataFragment,
+    navigate: Boolean,
+    onComplete: () -> Unit
+) {
+    val model = fragment.syncModel
+
+    model.syncDatas(
+        fragment.pref.getString("device_id", "")!!,
+        fragment.pref.getLong("last_sync", 0L),
+        false,
+        fragment.apiInterface,
+        fragment.pref
+    ) {
+        // Climate sync starts only after the data sync callback fires.
+        GlobalScope.launch {
+            fragment.syncModel.syncClimateDatas(
+                fragment.apiInterface,
+                fragment.pref
+            )
+        }.invokeOnCompletion {
+            // The completion handler runs on a worker thread; the views are touched on the main
+            // thread.
+            Handler(Looper.getMainLooper()).post {
+                (fragment.activity as MainActivity).button_pressed = false
+                (fragment.activity as MainActivity).processDialog!!.makeGone()
+
+                // The UI reset and onComplete run even if the climate sync fails or is cancelled.
+                if (navigate)
+                    fragment.navPopBackStack()
+
+                onComplete()
+            }
+        }
+    }
+}
+
+internal class InitScreenRunnable(
+    private val fragment: AreaDataFragment,
+    private val view: View?
+) : Runnable {
+    override fun run() {
+        // One watcher is shared by lat and lon, so editing either field resets the station label
+        // and discards any selected station.
+        val textWatcher = object : TextWatcher {
+            override fun afterTextChanged(s: Editable?) {
+                view!!.findViewById<AppCompatTextView>(R.id.label_meteo_station).text =
+                    String.format(fragment.getString(R.string.label_meteo_station))
+
+                fragment.station = null
+            }
+
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+        }
+
+        // view must be non-null when this runs, or the call throws.
+        view!!.findViewById<AppCompatEditText>(R.id.lat).addTextChangedListener(textWatcher)
+        view.findViewById<AppCompatEditText>(R.id.lon).addTextChangedListener(textWatcher)
+    }
+}
+
+/**
+ * Lists at most the first noOfStations entries of result.
+ */
+internal class StationSelectorObserver<T>(
+    private val fragment: AreaDataFragment,
+    private val onSelected: (id: Any) -> Unit
+) : Observer<List<AgroStations>> {
+    override fun onChanged(result: List<AgroStations>) {
+        val stationsArrayAdapter = ArrayAdapter<String>(fragment.context!!, android.R.layout.select_dialog_item)
+
+        for (i in 0 until min(fragment.noOfStations, result.size)) {
+            stationsArrayAdapter.add(result[i].name)
+        }
+
+        // Adapter positions follow result order, so the chosen position maps straight back to
+        // result[i].id.
+        PopUp.listPopUp(
+            fragment.context!!,
+            fragment.getString(R.string.popup_meteostation),
+            stationsArrayAdapter,
+            false
+        ) { i -> onSelected(result[i].id) }
     }
 }

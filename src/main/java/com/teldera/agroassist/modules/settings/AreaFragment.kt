@@ -96,8 +96,8 @@ class AreaFragment : Fragment() {
             rootView.recyclerview.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH)
             val callback: ItemTouchHelper.Callback = SwipeAndDragHelper(adapter)
             val touchHelper = ItemTouchHelper(callback)
-            adapter.setTouchHelper(touchHelper)
-            adapter.setCropCallback (object : AreaOnClicks {
+            adapter.touchHelper = touchHelper
+            adapter.cropCallback = (object : AreaOnClicks {
                 override fun updateOrder(crop: Crops) {
                     viewModel.update(crop)
                 }
@@ -131,7 +131,7 @@ class AreaFragment : Fragment() {
             // The area itself is the first row, and its crops follow in loaded order.
             tmpCropList.add(editItem as Areas)
             tmpCropList.addAll(listDeferred.await())
-            adapter.setData(tmpCropList)
+            adapter.data = tmpCropList
             rootView.recyclerview.adapter = adapter
             touchHelper.attachToRecyclerView(rootView.recyclerview)
         }

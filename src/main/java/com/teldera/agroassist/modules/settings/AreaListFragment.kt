@@ -67,8 +67,8 @@ class AreaListFragment : Fragment() {
                 view.recyclerview.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH)
 
                 val touchHelper = ItemTouchHelper(SwipeAndDragHelper(adapter))
-                adapter.setTouchHelper(touchHelper)
-                adapter.setAreaCallback(object : AreaListOnClicks {
+                adapter.touchHelper = touchHelper
+                adapter.areaCallback = (object : AreaListOnClicks {
                     override fun updateOrder(area: Areas) {
                         viewModel.update(area)
                     }
@@ -79,24 +79,24 @@ class AreaListFragment : Fragment() {
 
                     override fun onClickArea (position: Int) {
                         // Open the selected area for editing
-                        toArea(adapter.getData()!![position] as Areas)
+                        toArea(adapter.data!![position] as Areas)
                     }
 
                     override fun onDelete(position: Int) {
                         // Products in the area are removed before the area itself, while its id
                         // still resolves to crops.
-                        val crops = viewModel.getCropsInArea((adapter.getData()!![position] as Areas).id!!)
+                        val crops = viewModel.getCropsInArea((adapter.data!![position] as Areas).id!!)
                         if (crops != null) {
                             for (crop in crops) {
                                 viewModel.removeProduct(crop.id!!)
                             }
                         }
-                        viewModel.removeArea(adapter.getData()!![position] as Areas)
+                        viewModel.removeArea(adapter.data!![position] as Areas)
 
                         // Posted to the main looper so the popup is built on the UI thread. The
                         // popup shows when no crops remain on the main screen after the delete.
                         Handler(context.mainLooper).post {
-                            if(viewModel.cropsOnMainscreen.size < 1) {
+                            if(viewModel.getCropsOnMainscreen().size < 1) {
                                 PopUp.popUpError(
                                     context,
                                     getString(R.string.ALERT),
@@ -113,7 +113,7 @@ class AreaListFragment : Fragment() {
                 // index 1, and the click and delete handlers cast getData()[position] to Areas.
                 val dataList: ArrayList<Any> = arrayListOf(0)
                 dataList.addAll(areas.await() as Collection<Any>)
-                adapter.setData(dataList)
+                adapter.data = dataList
                 view.recyclerview.adapter = adapter
                 // Attached only after the adapter is set on the recycler view.
                 touchHelper.attachToRecyclerView(view.recyclerview)

@@ -3,6 +3,8 @@ package com.teldera.agroassist.modules.settings
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -594,5 +596,60 @@ class CropFragment: MyFormSettingsFragment() {
     companion object {
         fun newInstance() =
             CropFragment()
+    }
+}
+
+/**
+ * Sends the saved crop to the server with a sync, then (on the main thread) leaves the form: the
+ * first crop of a registration finishes it and opens the main screen; a crop added right after a
+ * new area returns to the area list; otherwise the form is closed when navigate is set.
+ */
+internal suspend fun saveCropRemote(fragment: CropFragment, navigate: Boolean, onComplete: () -> Unit) {
+    fragment.syncModel.syncDatas(
+        fragment.pref.getString("device_id", "")!!,
+        fragment.pref.getLong("last_sync", 0L),
+        false,
+        fragment.apiInterface,
+        fragment.pref
+    ) {
+        Handler(Looper.getMainLooper()).post {
+            (fragment.activity as MainActivity).button_pressed = false
+            (fragment.activity as MainActivity).processDialog!!.makeGone()
+
+            if (fragment.pref.getInt("register_state", RegisterState.REGISTER_USER.ordinal) ==
+                RegisterState.SET_FIRST_CROP.ordinal
+            ) {
+                PreferenceHelper.set(fragment.pref, "register_state", RegisterState.COMPLETED.ordinal)
+                fragment.toMain()
+            } else if (fragment.returnToAreas) {
+                Navigation.findNavController(fragment.activity as Activity, com.teldera.agroassist_hu.R.id.nav_host)
+                    .popBackStack(R.id.areaListFragment, false)
+            } else if (navigate) {
+                fragment.navPopBackStack()
+            }
+
+            onComplete()
+        }
+    }
+}
+
+/**
+ * Sends the deletion (already made locally) to the server with a sync, then closes the form on the
+ * main thread.
+ */
+internal suspend fun deleteCropRemote(fragment: CropFragment) {
+    fragment.syncModel.syncDatas(
+        fragment.pref.getString("device_id", "")!!,
+        fragment.pref.getLong("last_sync", 0L),
+        false,
+        fragment.apiInterface,
+        fragment.pref
+    ) {
+        Handler(Looper.getMainLooper()).post {
+            (fragment.activity as MainActivity).button_pressed = false
+            (fragment.activity as MainActivity).processDialog!!.makeGone()
+
+            fragment.navPopBackStack()
+        }
     }
 }

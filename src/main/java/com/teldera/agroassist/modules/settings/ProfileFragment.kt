@@ -1,6 +1,8 @@
 package com.teldera.agroassist.modules.settings
 
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -65,8 +67,9 @@ class ProfileFragment : MyFormSettingsFragment(), View.OnClickListener {
             // Add the button bar
             inflateButtonBar(R.layout.toolbar_new_item, view.form, view.label_autologin)
 
-            user = viewModel.user!!
-            view.autologin.isChecked = user.auto_login == 1
+            // Qualified, since inside this Context block a bare "user" means Context.getUser().
+            this@ProfileFragment.user = viewModel.getUser()!!
+            view.autologin.isChecked = this@ProfileFragment.user.auto_login == 1
         }
 
         return view
@@ -78,7 +81,7 @@ class ProfileFragment : MyFormSettingsFragment(), View.OnClickListener {
     override fun onClick(v: View?) {
 
         when (v?.id) {
-            getToolbar().save?.id -> {
+            toolbar.save?.id -> {
 
                 Keyboard.hideKeyboard(v!!.context, v)
 
@@ -142,22 +145,25 @@ class ProfileFragment : MyFormSettingsFragment(), View.OnClickListener {
             val lastSync = pref.getLong("last_sync", 0)
 
             syncModel.syncDatas(devID, lastSync, false, apiInterface, pref) {
+                // The sync calls back on its own thread; the views are touched on the main thread.
+                Handler(Looper.getMainLooper()).post {
 
-                (activity as MainActivity).button_pressed = false
-                (activity as MainActivity).processDialog!!.makeGone()
+                    (activity as MainActivity).button_pressed = false
+                    (activity as MainActivity).processDialog!!.makeGone()
 
-                // Navigate back to the main settings
-                val navController = NavHostFragment.findNavController(fragmentManager!!.findFragmentById(R.id.nav_host)!!)
+                    // Navigate back to the main settings
+                    val navController = NavHostFragment.findNavController(this@ProfileFragment)
 
-                if (!requireView().password.text!!.isBlank()) {
-                    PopUp.popUpText(context!!, "", getString(R.string.success_save)) {
+                    if (!requireView().password.text!!.isBlank()) {
+                        PopUp.popUpText(context!!, "", getString(R.string.success_save)) {
+
+                            navController.popBackStack()
+                        }
+                    }
+                    else {
 
                         navController.popBackStack()
                     }
-                }
-                else {
-
-                    navController.popBackStack()
                 }
             }
         }

@@ -80,8 +80,8 @@ public class FcmService extends FirebaseMessagingService {
         intent.putExtra("hiddenmsg", hiddenMessage);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // A fixed request code and notification id mean each new push replaces the previous
-        // notification. The content intent fires only once.
-        PendingIntent pIntent = PendingIntent.getActivity(this, NotificationHelper.PUSH_FOREGROUND_ID, intent, PendingIntent.FLAG_ONE_SHOT);
+        // notification. The content intent fires only once and is immutable (required from API 31).
+        PendingIntent pIntent = PendingIntent.getActivity(this, NotificationHelper.PUSH_FOREGROUND_ID, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
         nBuilder.setAutoCancel(true);
         nBuilder.setContentIntent(pIntent);
         NotificationManager notificationManager = (NotificationManager)
@@ -130,7 +130,8 @@ public class FcmService extends FirebaseMessagingService {
         String credential = Credentials.basic("API_USERNAME", "API_PASSWORD");
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), dev.toString());
         Request request = new Request.Builder()
-                .url("https://www.cropservice.example/api/tokens")
+                // The address can be set with the system property agroassist.tokenUrl.
+                .url(System.getProperty("agroassist.tokenUrl", "https://www.cropservice.example/api/tokens"))
                 .header("Authorization", credential)
                 .post(body)
                 .build();

@@ -53,12 +53,12 @@ class CalendarDatasViewModel(application: Application) : AndroidViewModel(applic
      * synchronous.
      */
     fun getAreas(): List<Areas> = runBlocking { areasDAO.getAreas() }
-    fun getAreaById(id: Int): Areas = runBlocking { areasDAO.getById(id) }
+    fun getAreaById(id: Int): Areas? = runBlocking { areasDAO.getById(id) }
     /**
      * Throws NullPointerException when the area has no id yet.
      */
     fun getProductsByAreaID(area: Areas): List<MainScreenCrop> = runBlocking { cropsDAO.getAreaCrops(area.id!!) }
-    fun getCrop(area: Areas, product: CropProducts): Crops = runBlocking { cropsDAO.getCrop(area.id!!, product.id) }
+    fun getCrop(area: Areas, product: CropProducts): Crops? = runBlocking { cropsDAO.getCrop(area.id!!, product.id) }
     fun getUserCrops(user_id: Int) = runBlocking { cropsDAO.getUserCrops(user_id) }
     fun getProductsByID(id: Int) = runBlocking { cropProductsDAO.getProductById(id) }
     /**

@@ -51,11 +51,15 @@ class AuthViewModel(application: Application) : AndroidViewModel(application) {
      * getUser: Retrieves the user stored in DB
      * @return -> Retrieved User from DB
      */
-    fun getUser(): Users = runBlocking {
+    fun getUser(): Users? = runBlocking {
         // runBlocking holds the calling thread until the query returns, so calling this on the
         // main thread stalls the UI.
         usersDAO.getUser()
     }
+
+    @get:JvmName("userValue")
+    val user: Users?
+        get() = getUser()
 
     /**
      * removeUsers: Remove all Users from DB only

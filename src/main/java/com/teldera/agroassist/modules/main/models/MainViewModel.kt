@@ -40,7 +40,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     private lateinit var ownDailyClimateDatasDAO:OwnDailyPrecipitationDatasDAO
     private lateinit var allDailyClimateDatasDAO:AllDailyClimateDatasDAO
     private var stationdatas:MutableList<MainScreenCrop>? = null
-    private var mainScreenCropList : MutableList<MainScreenCrop>? = null
+    internal var mainScreenCropList : MutableList<MainScreenCrop>? = null
 
     init{
         cropsDAO = MyDatabase.getDatabase(application).cropsDao()
@@ -86,7 +86,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
 
     //TODO egyáltalán szükséges ez a metódus?
     suspend fun getSoilData(station_id:Int):MutableList<AllDailyClimateDatas>{
-        return allDailyClimateDatasDAO.getSoilData(station_id)
+        return allDailyClimateDatasDAO.getSoilData(station_id).toMutableList()
     }
 
     /**
@@ -111,7 +111,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         } as Double
     }
 
-    fun getCurrentPrecipitation(station_id: Int): AllDailyClimateDatas {
+    fun getCurrentPrecipitation(station_id: Int): AllDailyClimateDatas? {
         val calendar = Calendar.getInstance()
         val fromYear = calendar.get(Calendar.YEAR).toString()
         // The range runs from January 1 of the current year through today, e.g. "2024-01-01" to
@@ -141,7 +141,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         // Builds a "yyyy-MM" prefix, e.g. year 2024 and month 3 give "2024-03".
         val date = "$year-$mon"
         return runBlocking {
-            allDailyClimateDatasDAO.getMonthlyPrecipitation(station_id,date)
+            allDailyClimateDatasDAO.getMonthlyPrecipitation(station_id,date).toMutableList()
         }
     }
 
@@ -182,7 +182,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         val toDate = "$toTableName-$toMonth"
 
         return runBlocking {
-            allDailyClimateDatasDAO.getGrowingSeasonPrecipitation(station_id, fromDate, toDate)
+            allDailyClimateDatasDAO.getGrowingSeasonPrecipitation(station_id, fromDate, toDate).toMutableList()
         }
     }
 
@@ -191,7 +191,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
      *
      * @return The minimum soil temperature (Soil object).
      */
-    fun getSoilMinTemp(): Soil {
+    fun getSoilMinTemp(): Soil? {
         // Unlike the other date methods, this one uses a zero-offset zone, so just after local
         // midnight the date can differ from the device's calendar date.
         val calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC+0"))

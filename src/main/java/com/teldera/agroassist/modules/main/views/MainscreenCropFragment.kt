@@ -290,15 +290,15 @@ class MainscreenCropFragment: Fragment() {
      * which newInstance does.
      */
     private fun initScreen(context: Context, view: View){
-        var mainScreenCropList = viewModel!!.mainScreenCropList!!
+        var mainScreenCropList = viewModel!!.getMainScreenCropList()!!
 
         activity?.findViewById<AppCompatTextView>(com.teldera.agroassist_hu.R.id.pagetitle)?.let {
             val currentCropObj = mainScreenCropList.get(currentCrop)
 
-            if(currentCropObj.getSowingDate() != null){
+            if(currentCropObj.sowingDate != null){
 
                 val cal = Calendar.getInstance(TimeZone.getTimeZone("UTC+0"))
-                cal.time = currentCropObj.getSowingDate()
+                cal.time = currentCropObj.sowingDate
 
                 it.text = String.format(
                     getString(R.string.CROP_FULLNAME_WITH_DATE),
@@ -347,12 +347,12 @@ class MainscreenCropFragment: Fragment() {
             // Soil data is started with async so it can progress while the precipitation call
             // suspends. It is awaited only just before the soil table is built.
             val soildatas = async {
-                viewModel!!.getSoilData(station.getId())
+                viewModel!!.getSoilData(station.id)
             }
             val currentPrecipiation = viewModel!!.getCurrentPrecipitation(area_product.area?.agroStationId!!)
 
             // Falls back to 1.0 so the rate division below never divides by a null maximum.
-            val precipiation_max = station.getPrecipiationHistoricalMax() ?: 1.0
+            val precipiation_max = station.precipiationHistoricalMax ?: 1.0
 
             val current_whole_precipiation = currentPrecipiation?.cumPrecipitation
 
@@ -375,21 +375,21 @@ class MainscreenCropFragment: Fragment() {
                     Html.fromHtml(
                         String.format(
                             "%1$.1f <small>mm</small>",
-                            station.getPrecipiationHistoricalMin()
+                            station.precipiationHistoricalMin
                         ), Html.FROM_HTML_MODE_COMPACT
                     )
                 view.findViewById<AppCompatTextView>(R.id.earlier_precipiation_2).text =
                     Html.fromHtml(
                         String.format(
                             "%1$.1f <small>mm</small>",
-                            station.getPrecipiationSumLastYear()
+                            station.precipiationSumLastYear
                         ), Html.FROM_HTML_MODE_COMPACT
                     )
                 view.findViewById<AppCompatTextView>(R.id.earlier_precipiation_3).text =
                     Html.fromHtml(
                         String.format(
                             "%1$.1f <small>mm</small>",
-                            station.getPrecipiationHistoricalMax()
+                            station.precipiationHistoricalMax
                         ), Html.FROM_HTML_MODE_COMPACT
                     )
             }else{
@@ -400,9 +400,9 @@ class MainscreenCropFragment: Fragment() {
                         Html.fromHtml(String.format("%1$.1f <small>mm</small>", current_whole_precipiation))
                 }
 
-                view.findViewById<AppCompatTextView>(R.id.earlier_precipiation_1).text = Html.fromHtml(String.format("%1$.1f <small>mm</small>", station.getPrecipiationHistoricalMin()))
-                view.findViewById<AppCompatTextView>(R.id.earlier_precipiation_2).text = Html.fromHtml(String.format("%1$.1f <small>mm</small>", station.getPrecipiationSumLastYear()))
-                view.findViewById<AppCompatTextView>(R.id.earlier_precipiation_3).text = Html.fromHtml(String.format("%1$.1f <small>mm</small>", station.getPrecipiationHistoricalMax()))
+                view.findViewById<AppCompatTextView>(R.id.earlier_precipiation_1).text = Html.fromHtml(String.format("%1$.1f <small>mm</small>", station.precipiationHistoricalMin))
+                view.findViewById<AppCompatTextView>(R.id.earlier_precipiation_2).text = Html.fromHtml(String.format("%1$.1f <small>mm</small>", station.precipiationSumLastYear))
+                view.findViewById<AppCompatTextView>(R.id.earlier_precipiation_3).text = Html.fromHtml(String.format("%1$.1f <small>mm</small>", station.precipiationHistoricalMax))
             }
 
 
@@ -435,8 +435,8 @@ class MainscreenCropFragment: Fragment() {
             // Each earlier bar gets its share of the sum of min, last year and max. The max bar
             // takes the remainder so the three widths fill the scale. For example, 300, 450 and
             // 750 give 0.2, 0.3 and 0.5.
-            val earlier_min_rate = station.getPrecipiationHistoricalMin()!! / (station.getPrecipiationHistoricalMin()!! + station.getPrecipiationHistoricalMax()!! + station.getPrecipiationSumLastYear()!!)
-            val earlier_last_year_rate = station.getPrecipiationSumLastYear()!! / (station.getPrecipiationHistoricalMin()!! + station.getPrecipiationHistoricalMax()!! + station.getPrecipiationSumLastYear()!!)
+            val earlier_min_rate = station.precipiationHistoricalMin!! / (station.precipiationHistoricalMin!! + station.precipiationHistoricalMax!! + station.precipiationSumLastYear!!)
+            val earlier_last_year_rate = station.precipiationSumLastYear!! / (station.precipiationHistoricalMin!! + station.precipiationHistoricalMax!! + station.precipiationSumLastYear!!)
             val earlier_max_rate = 1 - earlier_min_rate - earlier_last_year_rate
 
             view.findViewById<LinearLayout>(R.id.bar_earlier_precipiation_1).layoutTransition.enableTransitionType(LayoutTransition.CHANGING)
@@ -452,7 +452,7 @@ class MainscreenCropFragment: Fragment() {
                 precipiationammountlistener.onClickPrecipitation(area_product.area!!, area_product.product!!)
             }
             // The growing-season button is only made visible when the crop has a sowing date.
-            if(area_product.getSowingDate() != null) {
+            if(area_product.sowingDate != null) {
                 view.findViewById<AppCompatButton>(R.id.btn_popuplation_monthly).visibility = View.VISIBLE
             }
             view.findViewById<AppCompatButton>(R.id.btn_popuplation_monthly).setOnClickListener {
@@ -628,7 +628,7 @@ class MainscreenCropFragment: Fragment() {
             thiz.currentCrop = currentcrop
 
             thiz.viewModel = ViewModelProvider(context as FragmentActivity).get(MainViewModel::class.java)
-            thiz.viewModel!!.setMainScreenCropList(crops)
+            thiz.viewModel!!.setMainScreenCropList(crops.toMutableList())
 
             thiz.precipiationammountlistener = precipiationammountlistener
             thiz.growingseasonlistener = growingseasonlistener

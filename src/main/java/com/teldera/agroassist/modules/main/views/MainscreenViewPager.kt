@@ -48,7 +48,8 @@ class MainscreenViewPager(context: Context, fm: FragmentManager, crops: List<Mai
 
     override fun getItemPosition(item: Any): Int {
         val fragment = item as Fragment
-        val itemtag = fragment.tag as MainScreenCrop
+        // A page knows its crop by position; a position past the end of the list has no crop.
+        val itemtag = crops.getOrNull((fragment as MainscreenCropFragment).currentCrop) ?: return POSITION_NONE
         val index = crops.indexOf(itemtag)
         // The page title is refreshed only while the crop is still in the list.
         if (index >= 0) {

@@ -47,13 +47,13 @@ class AreaViewModel(application: Application) : AndroidViewModel(application) {
             cityCordinatesDAO.getCities()
         }
     }
-    fun getCityById(id: Int): CityCordinates {
+    fun getCityById(id: Int): CityCordinates? {
         return runBlocking {
             cityCordinatesDAO.getById(id)
         }
     }
     @Throws(InterruptedException::class)
-    fun getAreaById(id: Int): Areas {
+    fun getAreaById(id: Int): Areas? {
         return runBlocking {
             areasDAO.getById(id)
         }
@@ -63,7 +63,7 @@ class AreaViewModel(application: Application) : AndroidViewModel(application) {
             areasDAO.getByLocalId(id)
         }
     }
-    fun getFirst(): Areas {
+    fun getFirst(): Areas? {
         return runBlocking {
             areasDAO.getFirst()
         }
@@ -179,6 +179,9 @@ class AreaViewModel(application: Application) : AndroidViewModel(application) {
             cropsDAO.getCropsOnMainscreen()
         }
     }
+    @get:JvmName("cropsOnMainscreenValue")
+    val cropsOnMainscreen: List<MainScreenCrop>
+        get() = getCropsOnMainscreen()
     override fun onCleared() {
         super.onCleared()
         // Cancels everything launched in scope; the liveData builder in getStations is not part of

@@ -94,7 +94,7 @@ class CropViewModel(application: Application) : AndroidViewModel(application) {
         return runBlocking { cropProductsDAO.getById(id) }
     }
 
-    fun getFirstArea(): Areas {
+    fun getFirstArea(): Areas? {
         return runBlocking { areasDAO.getFirst() }
     }
 

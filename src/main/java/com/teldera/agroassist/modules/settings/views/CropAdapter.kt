@@ -93,6 +93,9 @@ class CropAdapter(var context: Context) :
 
             if ((data!![position] as MainScreenCrop).showOnMainView) {
                 onMainScreen.visibility = View.VISIBLE
+            } else {
+                // Rows are recycled, so the icon is hidden again for a crop not on the main screen.
+                onMainScreen.visibility = View.GONE
             }
 
             val productItem = crop.view.findViewById<RelativeLayout>(R.id.listitem_crop)

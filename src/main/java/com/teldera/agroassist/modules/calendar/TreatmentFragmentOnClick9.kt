@@ -1,4 +1,0 @@
-package com.teldera.agroassist.modules.calendar
-
-val TreatmentFragmentOnClick9 =
-    { }

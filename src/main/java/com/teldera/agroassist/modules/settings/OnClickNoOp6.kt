@@ -1,9 +1,0 @@
-package com.teldera.agroassist.modules.settings
-
-/**
- * Empty callback; invoking it has no effect.
- */
-internal object OnClickNoOp6 : () -> Unit {
-    override fun invoke() {
-    }
-}

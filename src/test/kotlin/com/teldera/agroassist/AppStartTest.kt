@@ -1,0 +1,40 @@
+package com.teldera.agroassist
+
+import com.teldera.agroassist.core.MyDatabase
+import com.teldera.agroassist.modules.launcher.InitialFragment
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class AppStartTest
+{
+    @Before
+    fun setUp()
+    {
+        StubServer.baseUrl
+    }
+
+    @After
+    fun tearDown() = resetDatabase()
+
+    @Test
+    fun launcherLoadsTheServersStaticTablesThenAsksForAnAccount()
+    {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        assertTrue(runUntil { activity.currentScreen() is InitialFragment })
+        val db = MyDatabase.getDatabase(activity)
+        runBlocking(Dispatchers.IO) {
+            assertEquals("3", db.optionsDao().getByName("version")?.value)
+            assertTrue(db.agroStationsDao().getStations().isNotEmpty())
+            assertTrue(db.cropProductsDao().getPioneerProducts("%").isNotEmpty())
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.teldera.agroassist
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonParser
+import java.io.File
+import java.net.URL
+
+/**
+ * Starts the stand-in for the app's server (stubs/server/server.py) once per test JVM on the loopback address
+ * and points the app at it through the settings the app reads (system properties).
+ */
+object StubServer
+{
+    val baseUrl: String by lazy { start() }
+
+    private fun start(): String
+    {
+        val process = ProcessBuilder("python3", File("stubs/server/server.py").absolutePath, "--port", "0")
+            .redirectError(ProcessBuilder.Redirect.DISCARD)
+            .start()
+        val port = process.inputStream.bufferedReader().readLine().removePrefix("listening on ").trim()
+        Runtime.getRuntime().addShutdownHook(Thread { process.destroy() })
+        val url = "http://127.0.0.1:$port/api/"
+        System.setProperty("agroassist.apiBaseUrl", url)
+        System.setProperty("agroassist.tokenUrl", url + "tokens")
+        return url
+    }
+
+    /** The rows the server has stored in one of its tables. */
+    fun state(table: String): JsonArray =
+        JsonParser.parseString(URL(baseUrl + "_stub/state?table=" + table).readText()).asJsonArray
+}
