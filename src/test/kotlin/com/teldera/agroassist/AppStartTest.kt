@@ -2,6 +2,7 @@ package com.teldera.agroassist
 
 import com.teldera.agroassist.core.MyDatabase
 import com.teldera.agroassist.modules.launcher.InitialFragment
+import com.teldera.agroassist.modules.launcher.LauncherFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -28,7 +29,9 @@ class AppStartTest
     @Test
     fun launcherLoadsTheServersStaticTablesThenAsksForAnAccount()
     {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).create()
+        assertTrue(controller.get().currentScreen() is LauncherFragment)
+        val activity = controller.start().postCreate(null).resume().visible().get()
         assertTrue(runUntil { activity.currentScreen() is InitialFragment })
         val db = MyDatabase.getDatabase(activity)
         runBlocking(Dispatchers.IO) {
