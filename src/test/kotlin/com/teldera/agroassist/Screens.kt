@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.teldera.agroassist.core.MyDatabase
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
@@ -50,10 +51,11 @@ fun screenshot(activity: Activity, file: File)
     file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
 }
 
-/** Each test starts from a fresh app: the database singleton of the previous one is closed and forgotten. */
+/** Each test starts from a fresh install: the database of the previous one is closed, forgotten and deleted. */
 fun resetDatabase()
 {
     val field = MyDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }
     (field.get(null) as MyDatabase?)?.close()
     field.set(null, null)
+    RuntimeEnvironment.getApplication().deleteDatabase("teldera_agroassist.db")
 }
