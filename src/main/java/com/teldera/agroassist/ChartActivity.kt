@@ -502,19 +502,11 @@ class ChartActivity : AppCompatActivity() {
                 // pad the first week with empty days before the first data day
                 if (lastlabel == null) {
                     val weekDay = cal.get(Calendar.DAY_OF_WEEK)
-                    if (weekDay != Calendar.SUNDAY) {
-                        // Calendar.DAY_OF_WEEK counts Sunday as 1 and Monday as 2, so this pads a
-                        // Monday-first week. If the first data day is Thursday (5), three zeros
-                        // stand for Monday to Wednesday; a Monday start adds none.
-                        for (i in 2 until weekDay) {
-                            oneStepData!!.add(0f)
-                        }
-                    } else {
-                        // A Sunday first day sits last in a Monday-first week, so the six days
-                        // before it are padded.
-                        for (i in 1..6) {
-                            oneStepData!!.add(0f)
-                        }
+                    // The weeks (and the stack labels) start on the locale's first day of week, so
+                    // the days from that day to the first data day are padded: in a Monday-first
+                    // week a Thursday start gets three zeros, a Sunday start six.
+                    for (i in 0 until (weekDay - cal.firstDayOfWeek + 7) % 7) {
+                        oneStepData!!.add(0f)
                     }
                 }
             }

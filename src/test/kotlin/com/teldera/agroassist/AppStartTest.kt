@@ -21,10 +21,11 @@ class AppStartTest
     fun setUp()
     {
         StubServer.baseUrl
+        resetDatabase()
     }
 
     @After
-    fun tearDown() = resetDatabase()
+    fun tearDown() = endApp()
 
     @Test
     fun launcherLoadsTheServersStaticTablesThenAsksForAnAccount()

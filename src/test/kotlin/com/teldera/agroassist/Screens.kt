@@ -9,6 +9,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import androidx.work.impl.WorkManagerImpl
 import com.teldera.agroassist.core.MyDatabase
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -51,11 +53,28 @@ fun screenshot(activity: Activity, file: File)
     file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
 }
 
-/** Each test starts from a fresh install: the database of the previous one is closed, forgotten and deleted. */
+/**
+ * Each test starts from a fresh install (call it in @Before): the database of the previous test is closed, forgotten and
+ * deleted, and this test's is opened at once, so that late background work of the previous test finds this one.
+ */
 fun resetDatabase()
 {
     val field = MyDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }
     (field.get(null) as MyDatabase?)?.close()
     field.set(null, null)
     RuntimeEnvironment.getApplication().deleteDatabase("teldera_agroassist.db")
+    MyDatabase.getDatabase(RuntimeEnvironment.getApplication())
+}
+
+/**
+ * Ends the test's app as a process end would (call it in @After). The view-model factory and WorkManager keep their
+ * instances (bound to this test's application) in static fields; without this the next test's view models and
+ * periodic sync would open this test's database.
+ */
+fun endApp()
+{
+    ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+    val field = WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }
+    (field.get(null) as WorkManagerImpl?)?.cancelAllWork()
+    field.set(null, null)
 }

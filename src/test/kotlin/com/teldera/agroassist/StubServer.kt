@@ -13,14 +13,18 @@ object StubServer
 {
     val baseUrl: String by lazy { start() }
 
+    /** One server for the JVM: a test class with its own shadows runs in another sandbox, with another StubServer. */
     private fun start(): String
     {
-        val process = ProcessBuilder("python3", File("stubs/server/server.py").absolutePath, "--port", "0")
-            .redirectError(ProcessBuilder.Redirect.DISCARD)
-            .start()
-        val port = process.inputStream.bufferedReader().readLine().removePrefix("listening on ").trim()
-        Runtime.getRuntime().addShutdownHook(Thread { process.destroy() })
-        val url = "http://127.0.0.1:$port/api/"
+        val url = System.getProperty("agroassist.stubBaseUrl") ?: run {
+            val process = ProcessBuilder("python3", File("stubs/server/server.py").absolutePath, "--port", "0")
+                .redirectError(ProcessBuilder.Redirect.DISCARD)
+                .start()
+            val port = process.inputStream.bufferedReader().readLine().removePrefix("listening on ").trim()
+            Runtime.getRuntime().addShutdownHook(Thread { process.destroy() })
+            "http://127.0.0.1:$port/api/"
+        }
+        System.setProperty("agroassist.stubBaseUrl", url)
         System.setProperty("agroassist.apiBaseUrl", url)
         System.setProperty("agroassist.tokenUrl", url + "tokens")
         return url

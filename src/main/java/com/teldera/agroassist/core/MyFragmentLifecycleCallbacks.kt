@@ -42,7 +42,7 @@ class MyFragmentLifecycleCallbacks(private val app: MyApplication) : FragmentMan
             activity,
             NavHostFragment.findNavController(f).currentDestination?.label,
             PageTitleColor.HEADLINE,
-            if (fm.backStackEntryCount > 0) BackButtonType.BACK_ARROW else BackButtonType.NONE,
+            if (f.parentFragmentManager.backStackEntryCount > 0) BackButtonType.BACK_ARROW else BackButtonType.NONE,
             ActionButtonType.NONE
         )
     }

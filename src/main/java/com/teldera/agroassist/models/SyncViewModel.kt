@@ -1,6 +1,7 @@
 package com.teldera.agroassist.models
 
 import android.app.Application
+import android.content.Context
 import android.content.SharedPreferences
 import android.util.Log
 import androidx.lifecycle.AndroidViewModel
@@ -196,18 +197,18 @@ class SyncViewModel(application: Application) : AndroidViewModel(application) {
                     // null.
                     if (insert) {
                         //get local id if present
-                        val tmpArea: Areas? = areasDAO.getById(areas.id!!)
+                        val tmpArea: Areas? = areasDAO.getById(areas.id!!)?.takeIf { it.id == areas.id }
                         areas.localId = tmpArea?.localId
 
                         areasDAO.insert(areas)
                     } else {
                         //search if area already exist
                         var oldArea: Areas? = null
-                        // A record created after the last sync (both sides in seconds) may not
+                        // A record created at or after the last sync (both sides in seconds) may not
                         // have its server id stored locally yet. It is matched by local_id, and
                         // the stored row is read before the UPDATE overwrites its id, so the old
                         // id can still be used to re-point child rows.
-                        if (areas.created.time / 1000 > last_sync) {
+                        if (areas.created.time / 1000 >= last_sync) {
                             oldArea = areasDAO.getByLocalId(areas.localId!!)
                         }
 
@@ -232,7 +233,7 @@ class SyncViewModel(application: Application) : AndroidViewModel(application) {
                             }
                         }
                         var query = "UPDATE areas SET ${data.joinToString(", ")} WHERE"
-                        if (areas.created.time / 1000 > last_sync) {
+                        if (areas.created.time / 1000 >= last_sync) {
                             query += " local_id=?"
                             args.add(areas.localId)
                         } else {
@@ -243,7 +244,7 @@ class SyncViewModel(application: Application) : AndroidViewModel(application) {
                         // moveToNext steps the cursor so the UPDATE statement actually runs. No
                         // row is read back.
                         MyDatabase.getDatabase(MyApplication.context)
-                            .query(SimpleSQLiteQuery(query, args.toTypedArray())).moveToNext()
+                            .query(SimpleSQLiteQuery(query, args.toTypedArray())).use { it.moveToNext() }
 
                         // When the server assigned a different id, crops still pointing at the old
                         // area id are moved to the new id. They are also stamped with now so they
@@ -284,7 +285,7 @@ class SyncViewModel(application: Application) : AndroidViewModel(application) {
 
                         //search if crop already exists
                         var oldCrop: Crops? = null
-                        if (crops.created!!.time / 1000 > last_sync) {
+                        if (crops.created!!.time / 1000 >= last_sync) {
                             oldCrop = cropsDAO.getByLocalId(crops.localId!!)
                         }
 
@@ -304,7 +305,7 @@ class SyncViewModel(application: Application) : AndroidViewModel(application) {
                             }
                         }
                         var query = "UPDATE crops SET ${data.joinToString(", ")} WHERE"
-                        if (crops.created!!.time / 1000 > last_sync) {
+                        if (crops.created!!.time / 1000 >= last_sync) {
                             query += " local_id = ?"
                             args.add(crops.localId)
                         } else {
@@ -313,7 +314,7 @@ class SyncViewModel(application: Application) : AndroidViewModel(application) {
                         }
 
                         MyDatabase.getDatabase(MyApplication.context)
-                            .query(SimpleSQLiteQuery(query, args.toTypedArray())).moveToNext()
+                            .query(SimpleSQLiteQuery(query, args.toTypedArray())).use { it.moveToNext() }
 
                         // Same re-parenting for calendar_datas rows of a crop whose id changed.
                         // This is why crops are processed after areas and calendar data after
@@ -373,7 +374,7 @@ class SyncViewModel(application: Application) : AndroidViewModel(application) {
                         args.add(calendarData.localId)
 
                         MyDatabase.getDatabase(MyApplication.context)
-                            .query(SimpleSQLiteQuery(query, args.toTypedArray())).moveToNext()
+                            .query(SimpleSQLiteQuery(query, args.toTypedArray())).use { it.moveToNext() }
 
                     }
                 }
@@ -479,6 +480,7 @@ class SyncViewModel(application: Application) : AndroidViewModel(application) {
         register: Boolean,
         apiInterface: ApiInterface,
         pref: SharedPreferences,
+        context: Context = MyApplication.context,
         onCompleted: (Boolean) -> Unit
     ) {
 
@@ -506,9 +508,9 @@ class SyncViewModel(application: Application) : AndroidViewModel(application) {
             // failure is reported through onCompleted(true) alone.
             if (!pref.getBoolean("loggedin", false)) {
                 PopUp.popUpError(
-                    MyApplication.context,
-                    MyApplication.context.getString(R.string.ERROR),
-                    MyApplication.context.getString(R.string.error_login_no_internet),
+                    context,
+                    context.getString(R.string.ERROR),
+                    context.getString(R.string.error_login_no_internet),
                     SyncViewModelSyncDatas2(onCompleted)
                 )
             } else {
@@ -573,6 +575,7 @@ class SyncViewModel(application: Application) : AndroidViewModel(application) {
         crop_id: Int,
         apiInterface: ApiInterface,
         pref: SharedPreferences,
+        context: Context = MyApplication.context,
         onCompleted: (Boolean) -> Unit
     ) {
 
@@ -606,17 +609,17 @@ class SyncViewModel(application: Application) : AndroidViewModel(application) {
             Log.e("ERROR", e.code().toString())
             Log.e("ERROR", e.message())
             PopUp.popUpError(
-                MyApplication.context,
-                MyApplication.context.getString(R.string.ERROR),
-                MyApplication.context.getString(R.string.error_during_send),
+                context,
+                context.getString(R.string.ERROR),
+                context.getString(R.string.error_during_send),
                 sendDiaryDataCompletedFirst(onCompleted)
             )
         } catch (e: UnknownHostException) {
             Log.e("ERROR", e.message ?: "Unknown host")
             PopUp.popUpError(
-                MyApplication.context,
-                MyApplication.context.getString(R.string.ERROR),
-                MyApplication.context.getString(R.string.error_diarysend_no_internet),
+                context,
+                context.getString(R.string.ERROR),
+                context.getString(R.string.error_diarysend_no_internet),
                 sendDiaryDataCompletedSecond(onCompleted)
             )
         }

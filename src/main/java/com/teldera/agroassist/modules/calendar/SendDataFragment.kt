@@ -280,6 +280,8 @@ class SendDataFragment :
                                 crop!!.id!!,
                                 apiInterface,
                                 pref,
+                                // Its error popups need this screen's activity to show on.
+                                requireContext(),
                             ) {
                                 // Views and navigation are touched on the main thread only.
                                 GlobalScope.launch(Dispatchers.Main) {

@@ -539,44 +539,44 @@ class TreatmentFragment :
      * eighteen fields is compared one by one and the first difference returns true. Units are
      * compared by enum name after passing through getUnitType, not by the raw button text. Stored
      * names and quantities are compared the way initScreen shows them: null as "" and quantities
-     * normalised through Float.
+     * normalised through Float, the typed quantity too (a just saved "2" equals a reloaded "2.0").
      */
     override fun isDataChanged(): Boolean {
 
         // Every path inside this block returns, so the empty-form check below only runs when
         // calendarDatas is null.
         viewModel.calendarDatas?.run {
-            if ((weedControl?.toFloatOrNull()?.toString() ?: "")!=requireView().findViewById<AppCompatEditText>(R.id.herbicide_quantity).text.toString())
+            if ((weedControl?.toFloatOrNull()?.toString() ?: "")!=requireView().findViewById<AppCompatEditText>(R.id.herbicide_quantity).text.toString().let { it.toFloatOrNull()?.toString() ?: it })
                 return true
             if (weedControlUnit!=getUnitType(requireView().findViewById<AppCompatButton>(R.id.herbicide_metric).text.toString()).name)
                 return true
             if ((weedControlName ?: "")!=requireView().findViewById<MyAppCompatAutoCompleteTextView>(R.id.herbicide).text.toString())
                 return true
-            if ((soilDecontamination?.toFloatOrNull()?.toString() ?: "")!=requireView().findViewById<AppCompatEditText>(R.id.soil_disinfectant_quantity).text.toString())
+            if ((soilDecontamination?.toFloatOrNull()?.toString() ?: "")!=requireView().findViewById<AppCompatEditText>(R.id.soil_disinfectant_quantity).text.toString().let { it.toFloatOrNull()?.toString() ?: it })
                 return true
             if (soilDecontaminationUnit!=getUnitType(requireView().findViewById<AppCompatButton>(R.id.soil_disinfectant_metric).text.toString()).name)
                 return true
             if ((soilDecontaminationName ?: "")!=requireView().findViewById<MyAppCompatAutoCompleteTextView>(R.id.soil_disinfectant).text.toString())
                 return true
-            if ((insecticideTreatment?.toFloatOrNull()?.toString() ?: "")!=requireView().findViewById<AppCompatEditText>(R.id.insect_killer_quantity).text.toString())
+            if ((insecticideTreatment?.toFloatOrNull()?.toString() ?: "")!=requireView().findViewById<AppCompatEditText>(R.id.insect_killer_quantity).text.toString().let { it.toFloatOrNull()?.toString() ?: it })
                 return true
             if (insecticideTreatmentUnit!=getUnitType(requireView().findViewById<AppCompatButton>(R.id.insect_killer_metric).text.toString()).name)
                 return true
             if ((insecticideTreatmentName ?: "")!=requireView().findViewById<MyAppCompatAutoCompleteTextView>(R.id.insect_killer).text.toString())
                 return true
-            if ((fungicideTreatment?.toFloatOrNull()?.toString() ?: "")!=requireView().findViewById<AppCompatEditText>(R.id.fungicide_quantity).text.toString())
+            if ((fungicideTreatment?.toFloatOrNull()?.toString() ?: "")!=requireView().findViewById<AppCompatEditText>(R.id.fungicide_quantity).text.toString().let { it.toFloatOrNull()?.toString() ?: it })
                 return true
             if (fungicideTreatmentUnit!=getUnitType(requireView().findViewById<AppCompatButton>(R.id.fungicide_metric).text.toString()).name)
                 return true
             if ((fungicideTreatmentName ?: "")!=requireView().findViewById<MyAppCompatAutoCompleteTextView>(R.id.fungicide).text.toString())
                 return true
-            if ((seedTreatment?.toFloatOrNull()?.toString() ?: "")!=requireView().findViewById<AppCompatEditText>(R.id.seed_treatment_quantity).text.toString())
+            if ((seedTreatment?.toFloatOrNull()?.toString() ?: "")!=requireView().findViewById<AppCompatEditText>(R.id.seed_treatment_quantity).text.toString().let { it.toFloatOrNull()?.toString() ?: it })
                 return true
             if (seedTreatmentUnit!=getUnitType(requireView().findViewById<AppCompatButton>(R.id.seed_treatment_metric).text.toString()).name)
                 return true
             if ((seedTreatmentName ?: "")!=requireView().findViewById<MyAppCompatAutoCompleteTextView>(R.id.seed_treatment).text.toString())
                 return true
-            if ((otherTreatment?.toFloatOrNull()?.toString() ?: "")!=requireView().findViewById<AppCompatEditText>(R.id.other_category_quantity).text.toString())
+            if ((otherTreatment?.toFloatOrNull()?.toString() ?: "")!=requireView().findViewById<AppCompatEditText>(R.id.other_category_quantity).text.toString().let { it.toFloatOrNull()?.toString() ?: it })
                 return true
             if (otherTreatmentUnit!=getUnitType(requireView().findViewById<AppCompatButton>(R.id.other_category_metric).text.toString()).name)
                 return true

@@ -111,7 +111,8 @@ class LauncherFragment : Fragment() {
                 pref.getLong("last_sync", 0),
                 false,
                 apiInterface,
-                pref
+                pref,
+                requireActivity() // the no-internet popup needs an activity
             ) {
                 // Climate data syncs only after the main sync callback, and navigation waits until
                 // the climate job completes.

@@ -37,7 +37,7 @@ import com.teldera.agroassist.modules.calendar.makeVisible
 import com.teldera.agroassist.modules.launcher.models.AuthViewModel
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
-import java.net.UnknownHostException
+import java.io.IOException
 import java.sql.Timestamp
 import java.util.UUID
 
@@ -170,7 +170,7 @@ class LoginFragment : Fragment(), View.OnClickListener {
                             (activity as MainActivity).processDialog!!.makeGone()
                             activity?.finish()
                             }
-                        } catch (e: UnknownHostException) {
+                        } catch (e: IOException) { // no host, or a server that does not answer
                             Log.e("ERROR", e.message ?: "Unknown host")
 
                             activity?.runOnUiThread { // views on the main thread
@@ -205,7 +205,8 @@ class LoginFragment : Fragment(), View.OnClickListener {
                         pref.getLong("last_sync", 0),
                         true,
                         apiInterface,
-                        pref
+                        pref,
+                        requireActivity() // the no-internet popup needs an activity
                     ) { needSend ->
                         GlobalScope.launch {
                             syncModel.syncClimateDatas(apiInterface, pref)

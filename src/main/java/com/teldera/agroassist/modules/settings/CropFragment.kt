@@ -620,6 +620,7 @@ internal suspend fun saveCropRemote(fragment: CropFragment, navigate: Boolean, o
                 RegisterState.SET_FIRST_CROP.ordinal
             ) {
                 PreferenceHelper.set(fragment.pref, "register_state", RegisterState.COMPLETED.ordinal)
+                PreferenceHelper.set(fragment.pref, "loggedin", true)
                 fragment.toMain()
             } else if (fragment.returnToAreas) {
                 Navigation.findNavController(fragment.activity as Activity, com.teldera.agroassist_hu.R.id.nav_host)

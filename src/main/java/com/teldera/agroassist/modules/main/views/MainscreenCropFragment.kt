@@ -227,7 +227,7 @@ class MainscreenCropFragment: Fragment() {
                             slider = Timer()
                             slider!!.scheduleAtFixedRate(
                                 SliderTimer(),
-                                0,
+                                TimeUnit.SECONDS.toMillis(7),
                                 TimeUnit.SECONDS.toMillis(7)
                             )
                         }

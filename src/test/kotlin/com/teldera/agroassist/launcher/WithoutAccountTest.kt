@@ -1,0 +1,60 @@
+package com.teldera.agroassist.launcher
+
+import com.teldera.agroassist.MainActivity
+import com.teldera.agroassist.R
+import com.teldera.agroassist.StubServer
+import com.teldera.agroassist.core.MyDatabase
+import com.teldera.agroassist.currentScreen
+import com.teldera.agroassist.helpers.PreferenceHelper
+import com.teldera.agroassist.modules.launcher.InitialFragment
+import com.teldera.agroassist.modules.launcher.enums.RegisterState
+import com.teldera.agroassist.modules.settings.AreaDataFragment
+import com.teldera.agroassist.resetDatabase
+import com.teldera.agroassist.endApp
+import com.teldera.agroassist.runUntil
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class WithoutAccountTest
+{
+    @Before
+    fun setUp()
+    {
+        StubServer.baseUrl
+        resetDatabase()
+    }
+
+    @After
+    fun tearDown() = endApp()
+
+    @Test
+    fun continuingWithoutAccountCreatesOneUserOnDeviceAndServerThenAsksForTheFirstArea()
+    {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        assertTrue(runUntil { activity.currentScreen() is InitialFragment })
+
+        // An impatient second tap while the first one works is ignored.
+        activity.tap(R.id.without_account)
+        activity.tap(R.id.without_account)
+        assertTrue(runUntil(30) { activity.currentScreen() is AreaDataFragment })
+
+        val pref = PreferenceHelper.newInstance(activity)
+        assertEquals(RegisterState.SET_FIRST_AREA.ordinal, pref.getInt("register_state", -1))
+        val userId = pref.getInt("userId", 0)
+        val db = MyDatabase.getDatabase(activity).openHelper.readableDatabase
+        db.query("SELECT id, email FROM users").use {
+            assertEquals(1, it.count)
+            it.moveToFirst()
+            assertEquals(userId, it.getInt(0))
+            assertTrue(it.isNull(1))
+        }
+        assertTrue(StubServer.state("users").single { it.asJsonObject["id"].asInt == userId }.asJsonObject["email"].isJsonNull)
+    }
+}
