@@ -502,9 +502,9 @@ class ChartActivity : AppCompatActivity() {
                 // pad the first week with empty days before the first data day
                 if (lastlabel == null) {
                     val weekDay = cal.get(Calendar.DAY_OF_WEEK)
-                    // The weeks (and the stack labels) start on the locale's first day of week, so
-                    // the days from that day to the first data day are padded: in a Monday-first
-                    // week a Thursday start gets three zeros, a Sunday start six.
+                    // The weeks (WEEK_OF_YEAR of this calendar) start on the calendar's first day of
+                    // week, so the days from that day to the first data day are padded: in a
+                    // Monday-first week a Thursday start gets three zeros, a Sunday start six.
                     for (i in 0 until (weekDay - cal.firstDayOfWeek + 7) % 7) {
                         oneStepData!!.add(0f)
                     }

@@ -6,10 +6,12 @@ import androidx.appcompat.widget.AppCompatTextView
 import com.teldera.agroassist.R
 import com.teldera.agroassist.StubServer
 import com.teldera.agroassist.currentScreen
+import com.teldera.agroassist.endApp
 import com.teldera.agroassist.helpers.PreferenceHelper
 import com.teldera.agroassist.modules.calendar.CalendarFragment
 import com.teldera.agroassist.resetDatabase
 import com.teldera.agroassist.runUntil
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -28,6 +30,9 @@ class CalendarMonthTest
         StubServer.baseUrl
         resetDatabase()
     }
+
+    @After
+    fun tearDown() = endApp()
 
     @Test
     fun pickAreaAndCropThenBrowseMonthsWithDayMarks()

@@ -2,56 +2,54 @@ package com.teldera.agroassist.calendar
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import com.kizitonwose.calendarview.CalendarView
-import org.robolectric.Shadows.shadowOf
-import android.widget.EditText
-import androidx.appcompat.app.AlertDialog
 import com.teldera.agroassist.MainActivity
 import com.teldera.agroassist.R
 import com.teldera.agroassist.StubServer
+import com.teldera.agroassist.core.MyDatabase
 import com.teldera.agroassist.currentScreen
 import com.teldera.agroassist.helpers.Common
-import com.teldera.agroassist.modules.calendar.CalendarFragment
-import com.teldera.agroassist.modules.calendar.EditDayFragment
-import com.teldera.agroassist.modules.launcher.InitialFragment
-import com.teldera.agroassist.modules.launcher.LoginFragment
-import com.teldera.agroassist.modules.main.MainFragment
-import com.teldera.agroassist.core.MyDatabase
 import com.teldera.agroassist.helpers.PreferenceHelper
 import com.teldera.agroassist.models.Areas
 import com.teldera.agroassist.models.Crops
+import com.teldera.agroassist.modules.calendar.CalendarFragment
+import com.teldera.agroassist.modules.calendar.EditDayFragment
 import com.teldera.agroassist.modules.calendar.models.CalendarDatas
+import com.teldera.agroassist.modules.launcher.InitialFragment
+import com.teldera.agroassist.modules.launcher.LoginFragment
 import com.teldera.agroassist.modules.launcher.enums.RegisterState
+import com.teldera.agroassist.modules.main.MainFragment
 import com.teldera.agroassist.runUntil
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
-import org.threeten.bp.LocalDate
-import org.threeten.bp.ZoneId
-import java.sql.Timestamp
-import java.util.Date
-import org.junit.Assert.assertTrue
-import org.robolectric.Robolectric
-import org.robolectric.shadows.ShadowDialog
 import java.net.HttpURLConnection
 import java.net.URL
+import java.sql.Timestamp
+import java.util.Date
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.threeten.bp.LocalDate
+import org.threeten.bp.ZoneId
 
 const val PASSWORD = "titok123"
 
-/** One maize crop (P9903) on the area "Dűlő". */
-const val ONE_CROP = """[{"local_id": 1, "area_id": 1, "product_id": 1, "show_on_main_view": true, "deleted": false}]"""
-
 /**
- * A farmer who already uses the app on another phone: the server holds the account with the area "Dűlő", its
- * crops and calendar records, as that phone's sync left them.
+ * A farmer who already uses the app on another phone: the server holds the account with the area "Dűlő" and
+ * its maize crop (P9903), as that phone's sync left them.
  */
-fun serverUser(email: String, crops: String = ONE_CROP, calendarDatas: String = "[]")
+fun serverUser(email: String)
 {
     val body = """{"deviceid": "other-phone-$email",
         "user": {"email": "$email", "password": "${Common.hash("MD5", PASSWORD)}", "auto_login": 1},
         "areas": [{"local_id": 1, "name": "Dűlő", "city_id": 1, "agro_station_id": 1, "deleted": false}],
-        "crops": $crops, "calendar_datas": $calendarDatas}"""
+        "crops": [{"local_id": 1, "area_id": 1, "product_id": 1, "show_on_main_view": true, "deleted": false}]}"""
     val connection = URL(StubServer.baseUrl + "teldera_user_datas").openConnection() as HttpURLConnection
     connection.requestMethod = "POST"
     connection.doOutput = true
@@ -80,8 +78,9 @@ fun loginAndOpenCalendar(email: String): MainActivity
 /**
  * A farmer without an account: starts the app, taps "without account" on the first screen, then (in place of
  * the area and crop forms) stores the area "Dűlő" with one maize crop (P9903), sown on [sowing], through the
- * app's DAOs as those forms do (and a record of 5 mm watering on [watered] as the day editor does), finishes the registration and starts the app again, which syncs them and opens the main screen;
- * then opens the calendar tab.
+ * app's DAOs as those forms do (and a record of 5 mm watering on [watered] as the day editor does), finishes
+ * the registration and starts the app again, which syncs them and opens the main screen; then opens the
+ * calendar tab.
  */
 fun farmerWithOneCrop(sowing: LocalDate? = null, watered: LocalDate? = null): MainActivity
 {
@@ -139,9 +138,10 @@ fun settle(done: () -> Boolean) = runUntil {
     done()
 }
 
-fun messageOf(dialog: androidx.appcompat.app.AlertDialog): String =
-    dialog.findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString()
+/** The message of [dialog]. */
+fun messageOf(dialog: AlertDialog): String = dialog.findViewById<TextView>(android.R.id.message)!!.text.toString()
 
+/** Taps the row reading [text] in the list dialog shown last. */
 fun pickItem(text: String)
 {
     val list = shownDialog()!!.listView
@@ -159,13 +159,14 @@ fun dayCell(view: View, day: Int): AppCompatTextView?
     return cells(page).firstOrNull { it.text.toString() == day.toString() && it.currentTextColor == thisMonth }
 }
 
-fun cells(v: View): List<AppCompatTextView> = when (v)
+private fun cells(v: View): List<AppCompatTextView> = when (v)
 {
     is AppCompatTextView -> listOf(v)
     is ViewGroup -> (0 until v.childCount).flatMap { cells(v.getChildAt(it)) }
     else -> emptyList()
 }
 
+/** The day drawable (c + 7 digits) that marks [day] of the month shown; 0 for none. */
 fun markOf(view: View, day: Int): Int =
     dayCell(view, day)?.background?.let { shadowOf(it).createdFromResId } ?: 0
 
@@ -177,6 +178,7 @@ fun openDay(activity: MainActivity, day: Int): EditDayFragment
     return activity.currentScreen() as EditDayFragment
 }
 
+/** Types [text] into the field [id]. */
 fun View.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
 
 /** The farmer's only crop as stored now. */

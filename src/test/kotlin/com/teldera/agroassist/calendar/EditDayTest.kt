@@ -3,10 +3,12 @@ package com.teldera.agroassist.calendar
 import com.teldera.agroassist.R
 import com.teldera.agroassist.StubServer
 import com.teldera.agroassist.currentScreen
+import com.teldera.agroassist.endApp
 import com.teldera.agroassist.modules.calendar.CalendarFragment
 import com.teldera.agroassist.modules.calendar.EditDayFragment
 import com.teldera.agroassist.resetDatabase
 import com.teldera.agroassist.runUntil
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -24,6 +26,9 @@ class EditDayTest
         StubServer.baseUrl
         resetDatabase()
     }
+
+    @After
+    fun tearDown() = endApp()
 
     @Test
     fun wateringPestsAndNotesAreSavedAndSyncedAfterOneWarning()

@@ -5,10 +5,12 @@ import androidx.appcompat.widget.SwitchCompat
 import com.teldera.agroassist.R
 import com.teldera.agroassist.StubServer
 import com.teldera.agroassist.currentScreen
+import com.teldera.agroassist.endApp
 import com.teldera.agroassist.modules.calendar.EditDayFragment
 import com.teldera.agroassist.modules.calendar.FieldWorkFragment
 import com.teldera.agroassist.resetDatabase
 import com.teldera.agroassist.runUntil
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -29,6 +31,9 @@ class FieldWorkTest
         StubServer.baseUrl
         resetDatabase()
     }
+
+    @After
+    fun tearDown() = endApp()
 
     @Test
     fun switchesAreSavedAndSowingDaySetOnTheCrop()

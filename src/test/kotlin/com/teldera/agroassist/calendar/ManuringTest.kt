@@ -4,10 +4,12 @@ import android.view.View
 import com.teldera.agroassist.R
 import com.teldera.agroassist.StubServer
 import com.teldera.agroassist.currentScreen
+import com.teldera.agroassist.endApp
 import com.teldera.agroassist.modules.calendar.EditDayFragment
 import com.teldera.agroassist.modules.calendar.ManuringFragment
 import com.teldera.agroassist.resetDatabase
 import com.teldera.agroassist.runUntil
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -27,6 +29,9 @@ class ManuringTest
         StubServer.baseUrl
         resetDatabase()
     }
+
+    @After
+    fun tearDown() = endApp()
 
     @Test
     fun amountsAndFreeTextsAreSavedAndSynced()

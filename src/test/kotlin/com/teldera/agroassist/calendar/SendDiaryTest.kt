@@ -4,6 +4,7 @@ import android.view.View
 import com.teldera.agroassist.R
 import com.teldera.agroassist.StubServer
 import com.teldera.agroassist.currentScreen
+import com.teldera.agroassist.endApp
 import com.teldera.agroassist.modules.calendar.CalendarFragment
 import com.teldera.agroassist.modules.calendar.SendDataFragment
 import com.teldera.agroassist.resetDatabase
@@ -32,6 +33,7 @@ class SendDiaryTest
     fun tearDown()
     {
         System.setProperty("agroassist.apiBaseUrl", StubServer.baseUrl)
+        endApp()
     }
 
     /** Logs in, opens the calendar and the sending form of the only crop ([offline]: the phone has lost its connection by then). */

@@ -4,11 +4,13 @@ import android.view.View
 import com.teldera.agroassist.R
 import com.teldera.agroassist.StubServer
 import com.teldera.agroassist.currentScreen
+import com.teldera.agroassist.endApp
 import com.teldera.agroassist.modules.calendar.EditDayFragment
 import com.teldera.agroassist.modules.calendar.TreatmentFragment
 import com.teldera.agroassist.modules.calendar.enums.UnitTypes
 import com.teldera.agroassist.resetDatabase
 import com.teldera.agroassist.runUntil
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -26,6 +28,9 @@ class TreatmentTest
         StubServer.baseUrl
         resetDatabase()
     }
+
+    @After
+    fun tearDown() = endApp()
 
     @Test
     fun sixKindsWithServerProductsPositiveQuantitiesAndUnitsAreSaved()

@@ -7,9 +7,11 @@ import com.teldera.agroassist.core.MyDatabase
 import com.teldera.agroassist.helpers.PreferenceHelper
 import com.teldera.agroassist.models.Areas
 import com.teldera.agroassist.models.SyncViewModel
+import com.teldera.agroassist.endApp
 import com.teldera.agroassist.resetDatabase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -34,6 +36,9 @@ class ClimateSyncTest
         StubServer.baseUrl
         resetDatabase()
     }
+
+    @After
+    fun tearDown() = endApp()
 
     @Test
     fun storesTheDailyRowsOfTheAreasStationsInDateOrder() = runBlocking(Dispatchers.IO) {

@@ -15,10 +15,12 @@ import com.teldera.agroassist.helpers.PreferenceHelper
 import com.teldera.agroassist.models.Areas
 import com.teldera.agroassist.models.SyncViewModel
 import com.teldera.agroassist.models.Users
+import com.teldera.agroassist.endApp
 import com.teldera.agroassist.resetDatabase
 import com.teldera.agroassist.services.datasync.DataSync
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -46,6 +48,9 @@ class DataSyncTest
         StubServer.baseUrl
         resetDatabase()
     }
+
+    @After
+    fun tearDown() = endApp()
 
     /** The worker as WorkManager makes it: by the class name the app enqueues, through the default factory. */
     private fun worker(): DataSync

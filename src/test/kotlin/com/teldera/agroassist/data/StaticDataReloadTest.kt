@@ -7,10 +7,12 @@ import com.teldera.agroassist.currentScreen
 import com.teldera.agroassist.models.AgroStations
 import com.teldera.agroassist.models.Options
 import com.teldera.agroassist.modules.launcher.InitialFragment
+import com.teldera.agroassist.endApp
 import com.teldera.agroassist.resetDatabase
 import com.teldera.agroassist.runUntil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -30,6 +32,9 @@ class StaticDataReloadTest
         StubServer.baseUrl
         resetDatabase()
     }
+
+    @After
+    fun tearDown() = endApp()
 
     @Test
     fun anOlderLocalVersionIsPurgedAndReloaded()

@@ -10,9 +10,11 @@ import com.teldera.agroassist.models.Areas
 import com.teldera.agroassist.models.Crops
 import com.teldera.agroassist.models.SyncViewModel
 import com.teldera.agroassist.models.Users
+import com.teldera.agroassist.endApp
 import com.teldera.agroassist.resetDatabase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -43,6 +45,9 @@ class SyncTest
         StubServer.baseUrl
         resetDatabase()
     }
+
+    @After
+    fun tearDown() = endApp()
 
     /** A user registered on this device, with an area and a crop made on the settings screens (id = local_id). */
     private suspend fun localUserWithAreaAndCrop(): Pair<Areas, Crops>

@@ -57,4 +57,22 @@ class WithoutAccountTest
         }
         assertTrue(StubServer.state("users").single { it.asJsonObject["id"].asInt == userId }.asJsonObject["email"].isJsonNull)
     }
+
+    @Test
+    fun withoutNetworkTheUserIsToldAndNoUserIsKept()
+    {
+        System.setProperty("agroassist.apiBaseUrl", "http://nohost.invalid/api/") // a name no DNS resolves
+        try
+        {
+            val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            assertTrue(runUntil { activity.currentScreen() is InitialFragment })
+            activity.tap(R.id.without_account)
+            assertTrue(runUntil { shownMessage() == activity.getString(R.string.error_login_no_internet) })
+            pressOk()
+            assertTrue(runUntil { !activity.button_pressed })
+            assertTrue(activity.currentScreen() is InitialFragment)
+            MyDatabase.getDatabase(activity).openHelper.readableDatabase.query("SELECT id FROM users").use { assertEquals(0, it.count) }
+        }
+        finally { System.setProperty("agroassist.apiBaseUrl", StubServer.baseUrl) }
+    }
 }

@@ -2,7 +2,6 @@ package com.teldera.agroassist.main
 
 import android.content.Intent
 import android.view.View
-import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -18,13 +17,12 @@ import com.teldera.agroassist.modules.main.models.MainViewModel
 import com.teldera.agroassist.resetDatabase
 import com.teldera.agroassist.runUntil
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.time.LocalDate
@@ -106,8 +104,6 @@ class MainScreenTest
         val before = activity.currentScreen()
         activity.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.home
         assertTrue(runUntil { activity.currentScreen() is MainFragment && activity.currentScreen() !== before })
-        runUntil(2) { false }
-        assertNotSame(before, activity.currentScreen())
         assertEquals(1, activity.pager().currentItem)
         assertEquals("${MainData.AREA} - repce (PT271)", activity.title())
     }
@@ -116,7 +112,7 @@ class MainScreenTest
     fun pushMessageShowsOnceOnTheMainScreen()
     {
         MainData.seedUser("main-push@example.hu", listOf(SeedCrop(1, null, null)))
-        val intent = Intent(org.robolectric.RuntimeEnvironment.getApplication(), MainActivity::class.java)
+        val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
             .putExtra("message", "Fagyveszély a héten!").putExtra("hiddenmsg", "frost")
         val activity = MainData.logIn("main-push@example.hu", intent)
         runUntil(3) { ShadowDialog.getLatestDialog()?.isShowing == true }

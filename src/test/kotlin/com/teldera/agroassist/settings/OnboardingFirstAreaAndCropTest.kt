@@ -6,7 +6,10 @@ import com.teldera.agroassist.helpers.PreferenceHelper
 import com.teldera.agroassist.modules.launcher.InitialFragment
 import com.teldera.agroassist.modules.launcher.enums.RegisterState
 import com.teldera.agroassist.modules.main.MainFragment
+import android.view.View
 import com.teldera.agroassist.modules.settings.AreaDataFragment
+import com.teldera.agroassist.modules.settings.AreaListFragment
+import com.teldera.agroassist.modules.settings.MoreFragment
 import com.teldera.agroassist.modules.settings.CropFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -68,5 +71,15 @@ class OnboardingFirstAreaAndCropTest
         assertEquals("Szeged 1.", area["name"].asString)
         assertEquals(1, area["agro_station_id"].asInt)
         assertTrue(StubServer.state("crops").any { it.asJsonObject["area_id"].asInt == area["id"].asInt })
+
+        // The next area in the same city is numbered on.
+        activity.findViewById<View>(R.id.more).performClick()
+        activity.waitFor<MoreFragment>()
+        activity.click(R.id.area)
+        activity.waitFor<AreaListFragment>()
+        activity.clickInRow(0, R.id.add_new_area)
+        activity.waitFor<AreaDataFragment>()
+        activity.chooseSuggestion(R.id.city, "Sze", "Szeged")
+        assertEquals("Szeged 2.", activity.text(R.id.area_name))
     }
 }
