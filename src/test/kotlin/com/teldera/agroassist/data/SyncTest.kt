@@ -49,7 +49,7 @@ class SyncTest
     @After
     fun tearDown() = endApp()
 
-    /** A user registered on this device, with an area and a crop made on the settings screens (id = local_id). */
+    /** A new user on this device with an area and a crop stored as the settings screens store them (id = local_id). */
     private suspend fun localUserWithAreaAndCrop(): Pair<Areas, Crops>
     {
         db.usersDao().insert(Users(null, email, Common.hash("MD5", "titok123").uppercase(), 1, null, now, now, null))
