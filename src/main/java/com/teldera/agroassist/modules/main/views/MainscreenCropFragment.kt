@@ -223,13 +223,16 @@ class MainscreenCropFragment: Fragment() {
                             pestalert_banners.addView(mWebview)
 
                             // Fires every 7 s. killSlider in onPause stops it, and the next
-                            // onResume creates a fresh Timer.
-                            slider = Timer()
-                            slider!!.scheduleAtFixedRate(
-                                SliderTimer(),
-                                TimeUnit.SECONDS.toMillis(7),
-                                TimeUnit.SECONDS.toMillis(7)
-                            )
+                            // onResume creates a fresh Timer; a page paused before the banners
+                            // arrived starts none, as no onPause would stop it.
+                            if (isResumed) {
+                                slider = Timer()
+                                slider!!.scheduleAtFixedRate(
+                                    SliderTimer(),
+                                    TimeUnit.SECONDS.toMillis(7),
+                                    TimeUnit.SECONDS.toMillis(7)
+                                )
+                            }
                         }
 
                         // Manual paging stops auto-rotation until the next onResume. changeAlert
