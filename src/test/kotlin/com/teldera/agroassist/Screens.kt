@@ -6,14 +6,20 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.work.impl.WorkManagerImpl
 import com.teldera.agroassist.core.MyDatabase
+import com.teldera.agroassist.modules.launcher.InitialFragment
+import com.teldera.agroassist.modules.launcher.LoginFragment
+import org.junit.Assert.assertTrue
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 /** Runs the main looper, letting the app's background jobs go on, until [done] holds or [seconds] pass. */
@@ -41,6 +47,32 @@ fun visibleTexts(view: View): List<String> = when
     view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
     view is ViewGroup -> (0 until view.childCount).flatMap { visibleTexts(view.getChildAt(it)) }
     else -> emptyList()
+}
+
+/** The dialog shown last, once the main looper has shown it. */
+fun shownDialog(): AlertDialog?
+{
+    runUntil(2) { ShadowDialog.getLatestDialog()?.isShowing == true }
+    return ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } as AlertDialog?
+}
+
+/** Presses OK on the dialog shown last. */
+fun pressOk()
+{
+    shownDialog()!!.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+    runUntil(1) { false }
+}
+
+/** From the first screen: opens the login screen, types [email] and [password] and taps login. */
+fun FragmentActivity.logInOnLoginScreen(email: String, password: String)
+{
+    assertTrue(runUntil { currentScreen() is InitialFragment })
+    currentScreen()!!.requireView().findViewById<View>(R.id.login).performClick()
+    assertTrue(runUntil { currentScreen() is LoginFragment })
+    val login = currentScreen()!!.requireView()
+    login.findViewById<EditText>(R.id.email).setText(email)
+    login.findViewById<EditText>(R.id.password).setText(password)
+    login.findViewById<View>(R.id.login).performClick()
 }
 
 /** Draws the activity's window into a PNG file. */

@@ -3,6 +3,7 @@ package com.teldera.agroassist
 import com.google.gson.JsonArray
 import com.google.gson.JsonParser
 import java.io.File
+import java.net.HttpURLConnection
 import java.net.URL
 
 /**
@@ -28,6 +29,17 @@ object StubServer
         System.setProperty("agroassist.apiBaseUrl", url)
         System.setProperty("agroassist.tokenUrl", url + "tokens")
         return url
+    }
+
+    /** Posts [json] to [path], as another device of the user would, and checks that the server took it. */
+    fun post(path: String, json: String)
+    {
+        val connection = URL(baseUrl + path).openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.setRequestProperty("Content-Type", "application/json; charset=utf-8")
+        connection.outputStream.use { it.write(json.toByteArray()) }
+        check(connection.responseCode == 200) { "POST $path: " + connection.responseCode }
     }
 
     /** The rows the server has stored in one of its tables. */

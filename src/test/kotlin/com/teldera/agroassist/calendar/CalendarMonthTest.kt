@@ -10,6 +10,8 @@ import com.teldera.agroassist.endApp
 import com.teldera.agroassist.helpers.PreferenceHelper
 import com.teldera.agroassist.modules.calendar.CalendarFragment
 import com.teldera.agroassist.resetDatabase
+import com.teldera.agroassist.pressOk
+import com.teldera.agroassist.shownDialog
 import com.teldera.agroassist.runUntil
 import org.junit.After
 import org.junit.Assert.assertEquals

@@ -21,12 +21,11 @@ import com.teldera.agroassist.modules.calendar.CalendarFragment
 import com.teldera.agroassist.modules.calendar.EditDayFragment
 import com.teldera.agroassist.modules.calendar.models.CalendarDatas
 import com.teldera.agroassist.modules.launcher.InitialFragment
-import com.teldera.agroassist.modules.launcher.LoginFragment
 import com.teldera.agroassist.modules.launcher.enums.RegisterState
 import com.teldera.agroassist.modules.main.MainFragment
+import com.teldera.agroassist.logInOnLoginScreen
 import com.teldera.agroassist.runUntil
-import java.net.HttpURLConnection
-import java.net.URL
+import com.teldera.agroassist.shownDialog
 import java.sql.Timestamp
 import java.util.Date
 import kotlinx.coroutines.Dispatchers
@@ -34,7 +33,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import org.threeten.bp.LocalDate
 import org.threeten.bp.ZoneId
 
@@ -50,25 +48,14 @@ fun serverUser(email: String)
         "user": {"email": "$email", "password": "${Common.hash("MD5", PASSWORD)}", "auto_login": 1},
         "areas": [{"local_id": 1, "name": "Dűlő", "city_id": 1, "agro_station_id": 1, "deleted": false}],
         "crops": [{"local_id": 1, "area_id": 1, "product_id": 1, "show_on_main_view": true, "deleted": false}]}"""
-    val connection = URL(StubServer.baseUrl + "teldera_user_datas").openConnection() as HttpURLConnection
-    connection.requestMethod = "POST"
-    connection.doOutput = true
-    connection.setRequestProperty("Content-Type", "application/json; charset=utf-8")
-    connection.outputStream.use { it.write(body.toByteArray()) }
-    check(connection.responseCode == 200)
+    StubServer.post("teldera_user_datas", body)
 }
 
 /** Starts the app, logs in on the login screen and opens the calendar tab. */
 fun loginAndOpenCalendar(email: String): MainActivity
 {
     val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-    assertTrue(runUntil { activity.currentScreen() is InitialFragment })
-    activity.currentScreen()!!.requireView().findViewById<View>(R.id.login).performClick()
-    assertTrue(runUntil { activity.currentScreen() is LoginFragment })
-    val login = activity.currentScreen()!!.requireView()
-    login.findViewById<EditText>(R.id.email).setText(email)
-    login.findViewById<EditText>(R.id.password).setText(PASSWORD)
-    login.findViewById<View>(R.id.login).performClick()
+    activity.logInOnLoginScreen(email, PASSWORD)
     assertTrue(runUntil(40) { activity.currentScreen() is MainFragment })
     activity.findViewById<View>(R.id.calendar).performClick()
     assertTrue(runUntil { (activity.currentScreen() as? CalendarFragment)?.view?.findViewById<View>(R.id.calendar)?.visibility == View.VISIBLE })
@@ -118,19 +105,6 @@ fun farmerWithOneCrop(sowing: LocalDate? = null, watered: LocalDate? = null): Ma
     return activity
 }
 
-/** The dialog shown last, once the main looper has shown it. */
-fun shownDialog(): AlertDialog?
-{
-    runUntil(2) { ShadowDialog.getLatestDialog()?.isShowing == true }
-    return ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } as AlertDialog?
-}
-
-/** Presses OK on the dialog shown last. */
-fun pressOk()
-{
-    shownDialog()!!.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-    runUntil(1) { false }
-}
 
 /** Lets the calendar's scroll animation run on: the main looper's clock moves on while waiting. */
 fun settle(done: () -> Boolean) = runUntil {

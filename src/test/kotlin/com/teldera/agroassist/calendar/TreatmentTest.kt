@@ -9,6 +9,8 @@ import com.teldera.agroassist.modules.calendar.EditDayFragment
 import com.teldera.agroassist.modules.calendar.TreatmentFragment
 import com.teldera.agroassist.modules.calendar.enums.UnitTypes
 import com.teldera.agroassist.resetDatabase
+import com.teldera.agroassist.pressOk
+import com.teldera.agroassist.shownDialog
 import com.teldera.agroassist.runUntil
 import org.junit.After
 import org.junit.Assert.assertEquals

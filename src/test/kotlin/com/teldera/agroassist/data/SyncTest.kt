@@ -24,8 +24,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import java.net.HttpURLConnection
-import java.net.URL
 import java.sql.Timestamp
 import java.util.UUID
 
@@ -80,12 +78,7 @@ class SyncTest
         val body = """{"deviceid":"other-$email","user":{"email":"$email"},"areas":[{"local_id":"1","id":"1","user_id":"0",
             "name":"$areaName","agro_station_id":"2","show_own_measurement":"0","created":${now.time / 1000},
             "last_change":${now.time / 1000},"deleted":"0"}]}"""
-        val c = URL(StubServer.baseUrl + "teldera_user_datas").openConnection() as HttpURLConnection
-        c.requestMethod = "POST"
-        c.doOutput = true
-        c.setRequestProperty("Content-Type", "application/json")
-        c.outputStream.use { it.write(body.toByteArray()) }
-        assertEquals(200, c.responseCode)
+        StubServer.post("teldera_user_datas", body)
     }
 
     @Test

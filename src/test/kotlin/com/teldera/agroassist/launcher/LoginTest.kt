@@ -18,8 +18,6 @@ import com.teldera.agroassist.modules.main.MainFragment
 import com.teldera.agroassist.resetDatabase
 import com.teldera.agroassist.endApp
 import com.teldera.agroassist.runUntil
-import java.net.HttpURLConnection
-import java.net.URL
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -44,13 +42,8 @@ class LoginTest
         StubServer.baseUrl
         resetDatabase()
         // A user registered on the server earlier (from another device).
-        (URL(StubServer.baseUrl + "teldera_user_datas").openConnection() as HttpURLConnection).run {
-            requestMethod = "POST"
-            doOutput = true
-            setRequestProperty("Content-Type", "application/json")
-            outputStream.use { it.write("""{"deviceid": "other-$email", "user": {"email": "$email", "password": "${Common.hash("MD5", "titok123")}", "auto_login": 1}}""".toByteArray()) }
-            assertEquals(200, responseCode)
-        }
+        StubServer.post("teldera_user_datas",
+            """{"deviceid": "other-$email", "user": {"email": "$email", "password": "${Common.hash("MD5", "titok123")}", "auto_login": 1}}""")
     }
 
     @After

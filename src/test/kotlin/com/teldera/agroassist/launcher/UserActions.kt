@@ -24,7 +24,3 @@ fun FragmentActivity.type(id: Int, text: String) = onScreen<EditText>(id).setTex
 
 /** Taps a view of the screen shown now. */
 fun FragmentActivity.tap(id: Int) = onScreen<View>(id).performClick()
-
-/** Taps OK on the dialog shown last. */
-fun pressOk() = (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog)
-    .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()

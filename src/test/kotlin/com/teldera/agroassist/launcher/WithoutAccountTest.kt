@@ -11,6 +11,7 @@ import com.teldera.agroassist.modules.launcher.enums.RegisterState
 import com.teldera.agroassist.modules.settings.AreaDataFragment
 import com.teldera.agroassist.resetDatabase
 import com.teldera.agroassist.endApp
+import com.teldera.agroassist.pressOk
 import com.teldera.agroassist.runUntil
 import org.junit.After
 import org.junit.Assert.assertEquals

@@ -2,7 +2,6 @@ package com.teldera.agroassist.main
 
 import android.content.Intent
 import android.view.View
-import android.widget.EditText
 import android.widget.ImageView
 import androidx.viewpager.widget.ViewPager
 import com.google.gson.Gson
@@ -13,16 +12,14 @@ import com.teldera.agroassist.R
 import com.teldera.agroassist.StubServer
 import com.teldera.agroassist.currentScreen
 import com.teldera.agroassist.helpers.Common
-import com.teldera.agroassist.modules.launcher.InitialFragment
-import com.teldera.agroassist.modules.launcher.LoginFragment
 import com.teldera.agroassist.modules.main.MainFragment
 import com.teldera.agroassist.modules.main.views.MainscreenCropFragment
+import com.teldera.agroassist.logInOnLoginScreen
 import com.teldera.agroassist.runUntil
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.net.HttpURLConnection
 import java.net.URL
 import java.time.LocalDate
 
@@ -48,25 +45,14 @@ object MainData
             "crops" to crops.mapIndexed { i, c -> mapOf("local_id" to i + 1, "area_id" to 1, "product_id" to c.productId,
                 "show_on_main_view" to c.onMainscreen, "sowing_date" to c.sowing?.toString(),
                 "harvest_date" to c.harvest?.toString(), "item_order" to i, "deleted" to false) })
-        val conn = URL(StubServer.baseUrl + "teldera_user_datas").openConnection() as HttpURLConnection
-        conn.requestMethod = "POST"
-        conn.doOutput = true
-        conn.setRequestProperty("Content-Type", "application/json; charset=utf-8")
-        conn.outputStream.use { it.write(Gson().toJson(body).toByteArray()) }
-        check(conn.responseCode == 200) { "seeding failed: " + conn.responseCode }
+        StubServer.post("teldera_user_datas", Gson().toJson(body))
     }
 
     /** Starts the app (with [intent], e.g. a notification's), logs in on the login screen and waits for the main screen. */
     fun logIn(email: String, intent: Intent? = null): MainActivity
     {
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-        assertTrue(runUntil { activity.currentScreen() is InitialFragment })
-        activity.currentScreen()!!.requireView().findViewById<View>(R.id.login).performClick()
-        assertTrue(runUntil { activity.currentScreen() is LoginFragment })
-        val login = activity.currentScreen()!!.requireView()
-        login.findViewById<EditText>(R.id.email).setText(email)
-        login.findViewById<EditText>(R.id.password).setText(PASSWORD)
-        login.findViewById<View>(R.id.login).performClick()
+        activity.logInOnLoginScreen(email, PASSWORD)
         assertTrue(runUntil(60) { activity.currentScreen() is MainFragment && currentPageOrNull(activity) != null })
         return activity
     }

@@ -11,6 +11,7 @@ import com.teldera.agroassist.modules.settings.AreaDataFragment
 import com.teldera.agroassist.modules.settings.AreaFragment
 import com.teldera.agroassist.modules.settings.AreaListFragment
 import com.teldera.agroassist.modules.settings.CropFragment
+import com.teldera.agroassist.pressOk
 import com.teldera.agroassist.runUntil
 import org.junit.After
 import org.junit.Assert.assertEquals

@@ -7,6 +7,7 @@ import com.teldera.agroassist.helpers.PreferenceHelper
 import com.teldera.agroassist.modules.settings.AreaDataFragment
 import com.teldera.agroassist.modules.settings.AreaListFragment
 import com.teldera.agroassist.modules.settings.MoreFragment
+import com.teldera.agroassist.pressOk
 import com.teldera.agroassist.runUntil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking

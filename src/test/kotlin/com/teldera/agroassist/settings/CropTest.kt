@@ -8,6 +8,7 @@ import com.teldera.agroassist.helpers.PreferenceHelper
 import com.teldera.agroassist.modules.settings.AreaFragment
 import com.teldera.agroassist.modules.settings.AreaListFragment
 import com.teldera.agroassist.modules.settings.CropFragment
+import com.teldera.agroassist.pressOk
 import com.teldera.agroassist.runUntil
 import org.junit.After
 import org.junit.Assert.assertEquals

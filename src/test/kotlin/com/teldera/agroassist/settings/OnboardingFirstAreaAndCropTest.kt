@@ -2,6 +2,7 @@ package com.teldera.agroassist.settings
 
 import com.teldera.agroassist.R
 import com.teldera.agroassist.StubServer
+import com.teldera.agroassist.pressOk
 import com.teldera.agroassist.helpers.PreferenceHelper
 import com.teldera.agroassist.modules.launcher.InitialFragment
 import com.teldera.agroassist.modules.launcher.enums.RegisterState

@@ -5,18 +5,17 @@ import android.widget.AutoCompleteTextView
 import android.widget.EditText
 import android.widget.ListPopupWindow
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import com.teldera.agroassist.MainActivity
 import com.teldera.agroassist.R
 import com.teldera.agroassist.StubServer
 import com.teldera.agroassist.currentScreen
 import com.teldera.agroassist.helpers.Common
-import com.teldera.agroassist.modules.launcher.InitialFragment
-import com.teldera.agroassist.modules.launcher.LoginFragment
 import com.teldera.agroassist.modules.main.MainFragment
 import com.teldera.agroassist.modules.settings.MoreFragment
+import com.teldera.agroassist.logInOnLoginScreen
 import com.teldera.agroassist.runUntil
+import com.teldera.agroassist.shownDialog
 import org.junit.Assert.assertTrue
 import android.os.Looper
 import androidx.recyclerview.widget.ItemTouchHelper
@@ -25,10 +24,7 @@ import com.teldera.agroassist.visibleTexts
 import org.robolectric.Robolectric
 import com.teldera.agroassist.resetDatabase
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
-import java.net.HttpURLConnection
-import java.net.URL
 
 const val PASSWORD = "jelszo123"
 
@@ -63,12 +59,7 @@ fun serverUser(email: String)
                   {"local_id": 2, "name": "Felső", "lat": 47.5, "lon": 21.6, "agro_station_id": 2, "item_order": 1, "deleted": false}],
         "crops": [{"local_id": 1, "area_id": 1, "product_id": 1, "show_on_main_view": true, "item_order": 1, "deleted": false},
                   {"local_id": 2, "area_id": 1, "product_id": 11, "show_on_main_view": false, "item_order": 2, "deleted": false}]}"""
-    val connection = URL(StubServer.baseUrl + "teldera_user_datas").openConnection() as HttpURLConnection
-    connection.requestMethod = "POST"
-    connection.doOutput = true
-    connection.setRequestProperty("Content-Type", "application/json; charset=utf-8")
-    connection.outputStream.use { it.write(body.toByteArray()) }
-    check(connection.responseCode == 200)
+    StubServer.post("teldera_user_datas", body)
 }
 
 /** Starts the app, logs in with [email] on the login screen and opens the "more" tab. */
@@ -76,13 +67,7 @@ fun loginAndOpenMore(email: String): MainActivity
 {
     serverUser(email)
     val activity = startApp()
-    assertTrue(runUntil { activity.currentScreen() is InitialFragment })
-    activity.currentScreen()!!.requireView().findViewById<View>(R.id.login).performClick()
-    assertTrue(runUntil { activity.currentScreen() is LoginFragment })
-    val login = activity.currentScreen()!!.requireView()
-    login.findViewById<EditText>(R.id.email).setText(email)
-    login.findViewById<EditText>(R.id.password).setText(PASSWORD)
-    login.findViewById<View>(R.id.login).performClick()
+    activity.logInOnLoginScreen(email, PASSWORD)
     assertTrue(runUntil(40) { activity.currentScreen() is MainFragment })
     activity.findViewById<View>(R.id.more).performClick()
     assertTrue(runUntil { activity.currentScreen() is MoreFragment })
@@ -110,22 +95,9 @@ fun MainActivity.type(id: Int, text: String) = currentScreen()!!.requireView().f
 fun MainActivity.text(id: Int): String =
     (currentScreen()!!.requireView().findViewById<TextView>(id) ?: findViewById<TextView>(id)).text.toString()
 
-/** The dialog shown last, once the main looper has shown it. */
-fun shownDialog(): AlertDialog?
-{
-    runUntil(2) { ShadowDialog.getLatestDialog()?.isShowing == true }
-    return ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } as AlertDialog?
-}
-
 /** The message of the dialog shown last. */
 fun dialogMessage(): String? = shownDialog()?.findViewById<TextView>(android.R.id.message)?.text?.toString()
 
-/** Presses OK on the dialog shown last. */
-fun pressOk()
-{
-    shownDialog()!!.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-    runUntil(1) { false }
-}
 
 /** The rows of the list dialog shown last. */
 fun dialogItems(): List<String>

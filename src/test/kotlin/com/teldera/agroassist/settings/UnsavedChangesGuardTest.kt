@@ -6,6 +6,7 @@ import com.teldera.agroassist.R
 import com.teldera.agroassist.StubServer
 import com.teldera.agroassist.modules.settings.MoreFragment
 import com.teldera.agroassist.modules.settings.ProfileFragment
+import com.teldera.agroassist.pressOk
 import com.teldera.agroassist.runUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
