@@ -18,10 +18,10 @@ import com.teldera.agroassist.enums.PageTitleColor
 import com.teldera.agroassist.helpers.PreferenceHelper
 
 /**
- * Follows the screens of the nav host: each one is tracked as a timed Flurry screen event, and the
- * activity's header (page title, back and action button) and footer are reset for it before the
- * screen's own code adjusts them in onResume. Fragments nested in a screen (pager pages) are left
- * alone.
+ * Follows the screens of the nav host: each one is tracked as a Firebase Analytics screen view and a
+ * timed Flurry screen event, and the activity's header (page title, back and action button) and
+ * footer are reset for it before the screen's own code adjusts them in onResume. Fragments nested
+ * in a screen (pager pages) are left alone.
  */
 class MyFragmentLifecycleCallbacks(private val app: MyApplication) : FragmentManager.FragmentLifecycleCallbacks() {
 
@@ -48,7 +48,10 @@ class MyFragmentLifecycleCallbacks(private val app: MyApplication) : FragmentMan
     }
 
     override fun onFragmentResumed(fm: FragmentManager, f: Fragment) {
-        if (f.parentFragment is NavHostFragment) MyApplication.flurryScreenView(f.javaClass.simpleName)
+        if (f.parentFragment !is NavHostFragment) return
+        // Firebase Analytics and Flurry both get the screen, as ChartActivity logs its screens.
+        MyApplication.analytics.logEvent("screen_view", Bundle().apply { putString("screen_name", f.javaClass.simpleName) })
+        MyApplication.flurryScreenView(f.javaClass.simpleName)
     }
 
     override fun onFragmentPaused(fm: FragmentManager, f: Fragment) {

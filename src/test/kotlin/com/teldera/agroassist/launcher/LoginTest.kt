@@ -107,6 +107,8 @@ class LoginTest
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         assertTrue(runUntil(30) { activity.currentScreen() is LoginFragment })
         assertEquals(View.GONE, activity.onScreen<View>(R.id.email).visibility)
+        // No bottom bar leads past it.
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.footer).visibility)
 
         // The forgotten-password link opens the page in a browser.
         val browser = ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "org.example.browser"; name = "Browser" } }

@@ -55,6 +55,7 @@ class MainScreenTest
 
         // One page per crop on the main screen, the first titled with its area, crop, product and sowing year.
         assertEquals(3, activity.pager().adapter!!.count)
+        assertEquals(R.id.home, activity.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId)
         assertEquals("${MainData.AREA} - kukorica (P9903, ${sowing.year})", activity.title())
         assertEquals(View.INVISIBLE, activity.findViewById<View>(R.id.btn_back).visibility)
 

@@ -71,6 +71,9 @@ class PestAlertTest
         MainData.seedUser("main-ads@example.hu", listOf(SeedCrop(1, null, null)))
         val activity = MainData.logIn("main-ads@example.hu")
         val page = MainData.currentPage(activity)
+        // This screen's own banner request is answered first (its reply shows the pest alert), so it
+        // can't reach the screen opened next.
+        assertTrue(runUntil { activity.findViewById<View>(R.id.pestalert).visibility == View.VISIBLE })
         // From now on the server refuses the banner request (the same server under a path it does not serve);
         // the user opens the main screen again.
         System.setProperty("agroassist.apiBaseUrl", StubServer.baseUrl + "refused/")

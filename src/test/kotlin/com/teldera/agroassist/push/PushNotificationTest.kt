@@ -52,9 +52,11 @@ class PushNotificationTest
         runBlocking(Dispatchers.IO) { MyDatabase.getDatabase(app).usersDao().insert(Users(null, "push-${System.nanoTime()}@example.hu", null, 1, null, now, now, null)) }
         PreferenceHelper.newInstance(app).edit().putInt("register_state", RegisterState.COMPLETED.ordinal).putBoolean("loggedin", true).commit()
 
-        // The message comes without its hidden part: the text is still shown.
-        Robolectric.setupService(FcmService::class.java)
-            .onMessageReceived(RemoteMessage.Builder("agroassist@fcm.googleapis.com").addData("body", "Éjjel fagy várható").build())
+        // The messages come without their hidden part: the text is still shown. The second one,
+        // arriving before the first is opened, replaces it.
+        val service = Robolectric.setupService(FcmService::class.java)
+        service.onMessageReceived(RemoteMessage.Builder("agroassist@fcm.googleapis.com").addData("body", "Esőzés várható pénteken, 25 mm").build())
+        service.onMessageReceived(RemoteMessage.Builder("agroassist@fcm.googleapis.com").addData("body", "Éjjel fagy várható").build())
 
         val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
         val notification = notifications.allNotifications.single()

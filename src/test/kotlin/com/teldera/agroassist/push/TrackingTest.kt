@@ -42,7 +42,7 @@ class NotingFirebaseAnalytics
     @Implementation
     fun logEvent(name: String, params: Bundle?)
     {
-        calls += "firebase $name ${params?.getString("action")}"
+        calls += "firebase $name ${params?.getString("action") ?: params?.getString("screen_name")}"
         reflector(Real::class.java, real).logEvent(name, params)
     }
 
@@ -117,8 +117,9 @@ class TrackingTest
         controller.pause().stop()
 
         assertEquals(listOf(
-            "flurry start LauncherFragment", "flurry end LauncherFragment",
-            "flurry start InitialFragment", "firebase user login_without_reg", "flurry user_login_without_reg",
-            "flurry end InitialFragment", "flurry start AreaDataFragment", "flurry end AreaDataFragment"), calls.toList())
+            "firebase screen_view LauncherFragment", "flurry start LauncherFragment", "flurry end LauncherFragment",
+            "firebase screen_view InitialFragment", "flurry start InitialFragment",
+            "firebase user login_without_reg", "flurry user_login_without_reg", "flurry end InitialFragment",
+            "firebase screen_view AreaDataFragment", "flurry start AreaDataFragment", "flurry end AreaDataFragment"), calls.toList())
     }
 }

@@ -10,6 +10,7 @@ import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.Gson
 import com.teldera.agroassist.ChartActivity
 import com.teldera.agroassist.MainActivity
@@ -71,6 +72,10 @@ class MainFragment : Fragment() {
                 val page = pref.getInt("current_page", 0)
                 if (page in 0 until crops.size) it.currentItem = page
             }
+
+            // The home item of the bottom bar is marked, as the other tabs mark theirs. It is only
+            // checked: selecting it would navigate to this screen again.
+            activity?.findViewById<BottomNavigationView>(R.id.navigation)?.menu?.findItem(R.id.home)?.isChecked = true
         }
 
         return view

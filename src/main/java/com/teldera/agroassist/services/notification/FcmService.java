@@ -80,8 +80,9 @@ public class FcmService extends FirebaseMessagingService {
         intent.putExtra("hiddenmsg", hiddenMessage);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // A fixed request code and notification id mean each new push replaces the previous
-        // notification. The content intent fires only once and is immutable (required from API 31).
-        PendingIntent pIntent = PendingIntent.getActivity(this, NotificationHelper.PUSH_FOREGROUND_ID, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+        // notification, and its content intent gets the new extras. The content intent fires only
+        // once and is immutable (required from API 31).
+        PendingIntent pIntent = PendingIntent.getActivity(this, NotificationHelper.PUSH_FOREGROUND_ID, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         nBuilder.setAutoCancel(true);
         nBuilder.setContentIntent(pIntent);
         NotificationManager notificationManager = (NotificationManager)
