@@ -6,7 +6,6 @@ import com.teldera.agroassist.modules.launcher.LauncherFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -34,11 +33,11 @@ class AppStartTest
         assertTrue(controller.get().currentScreen() is LauncherFragment)
         val activity = controller.start().postCreate(null).resume().visible().get()
         assertTrue(runUntil { activity.currentScreen() is InitialFragment })
+        // The tables are filled in the background; the first screen does not wait for them.
         val db = MyDatabase.getDatabase(activity)
-        runBlocking(Dispatchers.IO) {
-            assertEquals("3", db.optionsDao().getByName("version")?.value)
-            assertTrue(db.agroStationsDao().getStations().isNotEmpty())
-            assertTrue(db.cropProductsDao().getPioneerProducts("%").isNotEmpty())
-        }
+        assertTrue(runUntil { runBlocking(Dispatchers.IO) {
+            db.optionsDao().getByName("version")?.value == "3" && db.agroStationsDao().getStations().isNotEmpty() &&
+                db.cropProductsDao().getPioneerProducts("%").isNotEmpty()
+        } })
     }
 }

@@ -96,6 +96,8 @@ fun farmerWithOneCrop(sowing: LocalDate? = null, watered: LocalDate? = null): Ma
     }
     PreferenceHelper.set(pref, "register_state", RegisterState.COMPLETED.ordinal)
     PreferenceHelper.set(pref, "loggedin", true)
+    // Closing the first start cancels its launcher's jobs: the static data version it stores is waited for first.
+    assertTrue(runUntil { runBlocking(Dispatchers.IO) { db.optionsDao().getByName("version") } != null })
     first.pause().stop().destroy()
 
     val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()

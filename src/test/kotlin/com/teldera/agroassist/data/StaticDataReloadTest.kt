@@ -13,7 +13,6 @@ import com.teldera.agroassist.runUntil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -50,7 +49,7 @@ class StaticDataReloadTest
         assertTrue(runUntil { activity.currentScreen() is InitialFragment })
 
         assertTrue(runUntil { runBlocking(Dispatchers.IO) { db.optionsDao().getByName("version")?.value } == "3" })
-        val stations = runBlocking(Dispatchers.IO) { db.agroStationsDao().getStations() }
-        assertEquals(listOf(1, 2, 3, 4), stations.map { it.id }.sorted())
+        // The version is stored apart from the tables: the reloaded stations are waited for on their own.
+        assertTrue(runUntil { runBlocking(Dispatchers.IO) { db.agroStationsDao().getStations() }.map { it.id }.sorted() == listOf(1, 2, 3, 4) })
     }
 }

@@ -41,15 +41,21 @@ class WithoutAccountTest
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         assertTrue(runUntil { activity.currentScreen() is InitialFragment })
 
-        // An impatient second tap while the first one works is ignored.
-        activity.tap(R.id.without_account)
-        activity.tap(R.id.without_account)
+        // An impatient second tap while the first one works is ignored. A write transaction held here keeps the
+        // first tap's user insert from finishing before the second tap.
+        val db = MyDatabase.getDatabase(activity).openHelper.writableDatabase
+        db.beginTransaction()
+        try
+        {
+            activity.tap(R.id.without_account)
+            activity.tap(R.id.without_account)
+        }
+        finally { db.endTransaction() }
         assertTrue(runUntil(30) { activity.currentScreen() is AreaDataFragment })
 
         val pref = PreferenceHelper.newInstance(activity)
         assertEquals(RegisterState.SET_FIRST_AREA.ordinal, pref.getInt("register_state", -1))
         val userId = pref.getInt("userId", 0)
-        val db = MyDatabase.getDatabase(activity).openHelper.readableDatabase
         db.query("SELECT id, email FROM users").use {
             assertEquals(1, it.count)
             it.moveToFirst()

@@ -3,6 +3,7 @@ package com.teldera.agroassist.settings
 import android.view.View
 import com.teldera.agroassist.R
 import com.teldera.agroassist.StubServer
+import com.teldera.agroassist.core.MyDatabase
 import com.teldera.agroassist.helpers.PreferenceHelper
 import com.teldera.agroassist.modules.settings.AreaDataFragment
 import com.teldera.agroassist.modules.settings.AreaFragment
@@ -37,7 +38,7 @@ class AreaCropListTest
         val activity = loginAndOpenMore("area.crops@example.hu")
         activity.click(R.id.area)
         activity.waitFor<AreaListFragment>()
-        activity.clickInRow(2, R.id.listitem_area)
+        activity.leaveListByRow(2, R.id.listitem_area)
         activity.waitFor<AreaFragment>()
         var rows = activity.rows()
         assertTrue(rows[0].contains("Alsó"))
@@ -49,6 +50,9 @@ class AreaCropListTest
 
         activity.dragRow(2, 1)
         assertTrue(activity.rows()[1].contains("búza"))
+        // The new order is stored in the background; the delete below comes after it.
+        val db = MyDatabase.getDatabase(activity).openHelper.readableDatabase
+        assertTrue(runUntil { db.query("SELECT item_order FROM crops ORDER BY product_id").use { c -> List(c.count) { c.moveToNext(); c.getInt(0) } } == listOf(2, 1) })
 
         // The maize is the only crop on the main screen: deleting it warns.
         activity.clickInRow(2, R.id.delete)

@@ -92,9 +92,9 @@ class CropTest
         val activity = loginAndOpenMore("crop.edit@example.hu")
         activity.click(R.id.area)
         activity.waitFor<AreaListFragment>()
-        activity.clickInRow(2, R.id.listitem_area)
+        activity.leaveListByRow(2, R.id.listitem_area)
         activity.waitFor<AreaFragment>()
-        activity.clickInRow(1, R.id.listitem_crop)
+        activity.leaveListByRow(1, R.id.listitem_crop)
         activity.waitFor<CropFragment>()
         assertEquals(activity.getString(R.string.screen_crop_title_mod), activity.text(R.id.pagetitle))
         assertEquals("kukorica - P9903", activity.text(R.id.products))
@@ -113,7 +113,7 @@ class CropTest
         fun serverCrop() = StubServer.state("crops").map { it.asJsonObject }.single { it["user_id"].asInt == userId && it["product_id"].asInt != 11 }
         assertEquals(5, serverCrop()["product_id"].asInt)
 
-        activity.clickInRow(1, R.id.listitem_crop)
+        activity.leaveListByRow(1, R.id.listitem_crop)
         activity.waitFor<CropFragment>()
         activity.click(R.id.delete)
         activity.waitFor<AreaFragment>(40)

@@ -11,6 +11,7 @@ import com.teldera.agroassist.R
 import com.teldera.agroassist.StubServer
 import com.teldera.agroassist.currentScreen
 import com.teldera.agroassist.helpers.Common
+import com.teldera.agroassist.helpers.PreferenceHelper
 import com.teldera.agroassist.modules.main.MainFragment
 import com.teldera.agroassist.modules.settings.MoreFragment
 import com.teldera.agroassist.logInOnLoginScreen
@@ -168,6 +169,19 @@ fun MainActivity.clickInRow(position: Int, id: Int)
 {
     list().findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(id).performClick()
     runUntil(1) { false }
+}
+
+/**
+ * Clicks the view [id] inside list row [position], which leaves a list screen, and waits for the end of the sync that
+ * leaving starts (it stores a later last_sync; clickInRow lets a second pass before the click), so that the sync's
+ * write-back can't land on the changes made on the next screen.
+ */
+fun MainActivity.leaveListByRow(position: Int, id: Int)
+{
+    val pref = PreferenceHelper.newInstance(this)
+    val before = pref.getLong("last_sync", 0L)
+    clickInRow(position, id)
+    assertTrue("no sync after leaving the list", runUntil(40) { pref.getLong("last_sync", 0L) > before })
 }
 
 /**
