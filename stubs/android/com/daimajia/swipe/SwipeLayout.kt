@@ -89,6 +89,10 @@ open class SwipeLayout @JvmOverloads constructor(
         listeners.remove(l)
     }
 
+    fun removeAllSwipeListener() {
+        listeners.clear()
+    }
+
     @JvmOverloads
     fun open(smooth: Boolean = true) {
         moveSurfaceTo(-dragDistance, smooth)

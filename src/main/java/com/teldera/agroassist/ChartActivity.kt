@@ -343,7 +343,7 @@ class ChartActivity : AppCompatActivity() {
                     getString(scale.x_axis_label),
                     cal.get(Calendar.YEAR).toString(),
                     months_short.getString(cal.get(scale.calendar_field))
-                )
+                ).also { months_short.recycle() }
 
             } else {
                 String.format(

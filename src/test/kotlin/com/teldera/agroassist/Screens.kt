@@ -36,6 +36,16 @@ fun runUntil(seconds: Int = 20, done: () -> Boolean): Boolean
     return done()
 }
 
+/** What the app lets go uncaught, on any thread, while [block] runs: on a phone each of these ends the app. */
+fun uncaughtDuring(block: () -> Unit): List<Throwable>
+{
+    val caught = java.util.Collections.synchronizedList(mutableListOf<Throwable>())
+    val before = Thread.getDefaultUncaughtExceptionHandler()
+    Thread.setDefaultUncaughtExceptionHandler { _, e -> caught.add(e) }
+    try { block() } finally { Thread.setDefaultUncaughtExceptionHandler(before) }
+    return caught
+}
+
 /** The fragment the navigation host shows now. */
 fun FragmentActivity.currentScreen(): Fragment? =
     supportFragmentManager.findFragmentById(R.id.nav_host)?.childFragmentManager?.primaryNavigationFragment

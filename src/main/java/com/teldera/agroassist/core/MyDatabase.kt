@@ -101,7 +101,7 @@ abstract class MyDatabase : RoomDatabase() {
                 return tmpInstance
             }
             synchronized(this) {
-                val instance =
+                val instance = INSTANCE ?:
                         Room.databaseBuilder(context.applicationContext,
                                 MyDatabase::class.java,
                                 "teldera_agroassist.db").addMigrations(*ALL_MIGRATIONS)

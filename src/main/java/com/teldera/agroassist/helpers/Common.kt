@@ -227,8 +227,7 @@ class Common {
             // so old contents are replaced.
             file.createNewFile()
             val out: OutputStream = FileOutputStream(file)
-            out.write(data)
-            out.close()
+            out.use { it.write(data) }
         }
 
         /**

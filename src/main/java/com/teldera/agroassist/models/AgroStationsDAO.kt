@@ -19,7 +19,7 @@ abstract class AgroStationsDAO: MyDAO<AgroStations> {
     abstract suspend fun getStations(id: Int) : Array<AgroStations>
 
     @Query("SELECT * FROM $TABLE_NAME WHERE $ID=:id LIMIT 1")
-    abstract suspend fun getById(id: Int) : AgroStations
+    abstract suspend fun getById(id: Int) : AgroStations?
 
     /**
      * Removes every row from the table.

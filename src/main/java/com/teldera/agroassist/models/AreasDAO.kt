@@ -21,7 +21,7 @@ abstract class AreasDAO : MyDAO<Areas> {
     @Query("SELECT * FROM ${AreasProperties.TABLE_NAME} WHERE ${AreasProperties.LOCAL_ID} = :id LIMIT 1")
     abstract suspend fun getByLocalId(id: Int): Areas?
 
-    @Query("SELECT * FROM ${AreasProperties.TABLE_NAME} ORDER BY ${AreasProperties.ITEM_ORDER} COLLATE UTF8_bin ASC")
+    @Query("SELECT * FROM ${AreasProperties.TABLE_NAME} ORDER BY ${AreasProperties.ITEM_ORDER} ASC")
     abstract suspend fun getAreas(): List<Areas>
 
     @Query("SELECT * FROM ${AreasProperties.TABLE_NAME} WHERE ${AreasProperties.LAST_CHANGE} > :last_sync")

@@ -16,7 +16,7 @@ abstract class CityCordinatesDAO: MyDAO<CityCordinates> {
     @Query("SELECT * FROM ${CityCordinatesProperties.TABLE_NAME} WHERE ${CityCordinatesProperties.ID} = :id LIMIT 1")
     abstract suspend fun getById(id: Int): CityCordinates?
 
-    @Query("SELECT ${CityCordinatesProperties.CITY} FROM ${CityCordinatesProperties.TABLE_NAME} ORDER BY ${CityCordinatesProperties.CITY} COLLATE UTF8_bin ASC")
+    @Query("SELECT * FROM ${CityCordinatesProperties.TABLE_NAME} ORDER BY ${CityCordinatesProperties.CITY} ASC")
     abstract suspend fun getCities(): Array<CityCordinates>
 
     @Query("DELETE FROM ${CityCordinatesProperties.TABLE_NAME}")

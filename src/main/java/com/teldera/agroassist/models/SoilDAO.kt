@@ -9,13 +9,13 @@ abstract class SoilDAO : MyDAO<Soil> {
 
     /**
      * Together the two branches accept any row with date_from on or before current_date; the
-     * earliest such date_from wins.
+     * latest such date_from wins, which is the range covering current_date when there is one.
      */
     @Query(
         "SELECT * FROM ${SoilProperties.TABLE_NAME} " +
         "WHERE (${SoilProperties.DATE_FROM} <= :current_date AND ${SoilProperties.DATE_TO} >= :current_date) " +
         "OR (${SoilProperties.DATE_FROM} <= :current_date AND ${SoilProperties.DATE_TO} <= :current_date) " +
-        "ORDER BY ${SoilProperties.DATE_FROM} LIMIT 1"
+        "ORDER BY ${SoilProperties.DATE_FROM} DESC LIMIT 1"
     )
     abstract suspend fun soilMinTemp(current_date: String) : Soil?
 

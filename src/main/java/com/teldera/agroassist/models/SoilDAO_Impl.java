@@ -222,7 +222,7 @@ public final class SoilDAO_Impl extends SoilDAO {
   public Object soilMinTemp(final String current_date, final Continuation<? super Soil> continuation) {
     // The date is bound once for each of its four uses. The dates are "yyyy-MM-dd" text, so
     // they compare in date order. Null when no range starts on or before the date.
-    final String _sql = "SELECT * FROM soils WHERE (date_from <= ? AND date_to >= ?) OR (date_from <= ? AND date_to <= ?) ORDER BY date_from LIMIT 1";
+    final String _sql = "SELECT * FROM soils WHERE (date_from <= ? AND date_to >= ?) OR (date_from <= ? AND date_to <= ?) ORDER BY date_from DESC LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
     int _argIndex = 1;
     if (current_date == null) {

@@ -502,7 +502,7 @@ class SyncViewModel(application: Application) : AndroidViewModel(application) {
             // The HTTP error message is attached to Crashlytics reports under a custom key.
             FirebaseCrashlytics.getInstance().setCustomKey("userdata_json_response", e.message())
             onCompleted(true)
-        } catch (e: UnknownHostException) {
+        } catch (e: IOException) { // no host, or a server that does not answer
             Log.e("ERROR", e.message ?: "Unknown host")
             // A missing network is shown to the user only before login. Once logged in, the
             // failure is reported through onCompleted(true) alone.

@@ -49,14 +49,14 @@ suspend fun syncDatasTask(
 
     val jsonResult = Common.anyToJSON(result)
 
-    // Attach the upload payload to crash reports when the user has an email
+    // Attach the upload payload, without the password, to crash reports when the user has an email
     if(!deferredUser.await().email.isNullOrBlank()){
 
         FirebaseCrashlytics.getInstance().setCustomKey("userdata_json_up_email",
             deferredUser.await().email.toString())
 
         FirebaseCrashlytics.getInstance().setCustomKey("userdata_json_up",
-            jsonResult.toString())
+            jsonResult.deepCopy().apply { asJsonObject.getAsJsonObject("user").remove("password") }.toString())
     }
 
     val response = apiInterface.userDatas(
@@ -69,9 +69,11 @@ suspend fun syncDatasTask(
     }
 
     // Cleared only after a successful upload, so a crash during the request still reports the
-    // payload.
+    // payload and the email.
     FirebaseCrashlytics.getInstance()
         .setCustomKey("userdata_json_up", "")
+    FirebaseCrashlytics.getInstance()
+        .setCustomKey("userdata_json_up_email", "")
 
     val data = response.body()
     if (data != null) {

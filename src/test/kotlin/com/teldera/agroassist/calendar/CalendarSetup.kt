@@ -32,6 +32,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.threeten.bp.LocalDate
 import org.threeten.bp.ZoneId
@@ -100,12 +101,16 @@ fun farmerWithOneCrop(sowing: LocalDate? = null, watered: LocalDate? = null): Ma
     assertTrue(runUntil { runBlocking(Dispatchers.IO) { db.optionsDao().getByName("version") } != null })
     first.pause().stop().destroy()
 
-    val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    started = Robolectric.buildActivity(MainActivity::class.java).setup()
+    val activity = started!!.get()
     assertTrue(runUntil(40) { activity.currentScreen() is MainFragment })
     activity.findViewById<View>(R.id.calendar).performClick()
     assertTrue(runUntil { (activity.currentScreen() as? CalendarFragment)?.view?.findViewById<View>(R.id.calendar)?.visibility == View.VISIBLE })
     return activity
 }
+
+/** The start farmerWithOneCrop made last, to close it as the system does. */
+var started: ActivityController<MainActivity>? = null
 
 
 /** Lets the calendar's scroll animation run on: the main looper's clock moves on while waiting. */

@@ -63,4 +63,19 @@ class EditDayTest
         val calendar = activity.currentScreen()!!.requireView()
         assertTrue(settle { markOf(calendar, today.dayOfMonth) == R.drawable.c1100011 })
     }
+
+    @Test
+    fun aQuickSecondTapWithUnsavedInputStaysOnTheDay()
+    {
+        val activity = farmerWithOneCrop()
+        val editor = openDay(activity, LocalDate.now().dayOfMonth).requireView()
+        editor.type(R.id.pests, "Levéltetű")
+
+        // Both taps arrive before the warning shows: neither leaves the unsaved day.
+        editor.findViewById<android.view.View>(R.id.btn_manuring).performClick()
+        editor.findViewById<android.view.View>(R.id.btn_manuring).performClick()
+        assertEquals(activity.getString(R.string.error_fields_not_saved), messageOf(shownDialog()!!))
+        pressOk()
+        assertTrue(activity.currentScreen() is EditDayFragment)
+    }
 }

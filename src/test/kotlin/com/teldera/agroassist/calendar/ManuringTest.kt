@@ -11,6 +11,7 @@ import com.teldera.agroassist.resetDatabase
 import com.teldera.agroassist.pressOk
 import com.teldera.agroassist.shownDialog
 import com.teldera.agroassist.runUntil
+import com.teldera.agroassist.uncaughtDuring
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -66,5 +67,26 @@ class ManuringTest
         assertNull(record.watering)
         assertFalse(record.fracture)
         assertTrue(StubServer.state("calendar_datas").toString().contains("Bórtartalmú lombtrágya"))
+    }
+
+    @Test
+    fun closingTheAppBeforeTheSaveIsSyncedEndsQuietly()
+    {
+        val activity = farmerWithOneCrop()
+        openDay(activity, LocalDate.now().dayOfMonth).requireView().findViewById<View>(R.id.btn_manuring).performClick()
+        assertTrue(runUntil { (activity.currentScreen() as? ManuringFragment)?.view != null })
+        val form = activity.currentScreen()!!.requireView()
+        form.type(R.id.manuring, "35")
+        form.findViewById<View>(R.id.save).performClick()
+
+        // The system closes the app while the sync of the saved day is still under way.
+        val uncaught = uncaughtDuring {
+            val end = System.currentTimeMillis() + 20_000
+            while (System.currentTimeMillis() < end && StubServer.state("calendar_datas").none { it.asJsonObject["manure"]?.let { m -> !m.isJsonNull && m.asInt == 35 } == true }) Thread.sleep(20)
+            started!!.pause().stop().destroy()
+            runUntil(3) { false }
+        }
+        assertEquals(emptyList<Throwable>(), uncaught)
+        assertEquals(35, storedRecords(activity).single().manure)
     }
 }

@@ -18,6 +18,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -26,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.sql.Timestamp
 import java.util.UUID
+import okhttp3.ResponseBody
 
 /** The two-way sync of the user's data (SyncViewModel.syncDatas) against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -128,5 +130,17 @@ class SyncTest
 
         assertEquals(1234L, pref.getLong("last_sync", 0L))
         assertFalse(StubServer.state("users").any { it.asJsonObject["email"]?.takeIf { e -> !e.isJsonNull }?.asString == email })
+    }
+
+    @Test
+    fun serverValuesAreReadAsSent()
+    {
+        val crop = ApiClient.getClient().responseBodyConverter<Crops>(Crops::class.java, arrayOf())
+            .convert(ResponseBody.create(null, """{"id": "16777217", "area_id": "3", "sowing_date": ""}"""))!!
+
+        // An id past a float's precision stays exact; an empty date is no date and the row is still read.
+        assertEquals(16777217, crop.id)
+        assertEquals(3, crop.areaId)
+        assertNull(crop.sowingDate)
     }
 }

@@ -20,6 +20,8 @@ import com.teldera.agroassist.modules.settings.CropFragment
 import com.teldera.agroassist.resetDatabase
 import com.teldera.agroassist.endApp
 import com.teldera.agroassist.runUntil
+import com.teldera.agroassist.uncaughtDuring
+import com.teldera.agroassist.modules.launcher.InitialFragment
 import java.sql.Timestamp
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -87,5 +89,28 @@ class LauncherTest
         }
         val login = firstScreen() as LoginFragment
         assertEquals(View.GONE, login.requireView().findViewById<View>(R.id.email).visibility)
+    }
+
+    @Test
+    fun launcherGoesOnWhenTheServerRefusesTheConnection()
+    {
+        val app = RuntimeEnvironment.getApplication()
+        val pref = PreferenceHelper.newInstance(app)
+        // Nothing listens on port 1: every request of the start fails with a refused connection.
+        System.setProperty("agroassist.apiBaseUrl", "http://127.0.0.1:1/api/")
+        try
+        {
+            // A new install goes on to the first screen.
+            assertEquals(emptyList<Throwable>(), uncaughtDuring { assertTrue(firstScreen() is InitialFragment) })
+
+            // A logged-in farmer goes on to the main screen with the stored data.
+            val now = Timestamp(System.currentTimeMillis())
+            runBlocking(Dispatchers.IO) {
+                MyDatabase.getDatabase(app).usersDao().insert(Users(null, "offline-${System.nanoTime()}@example.hu", Common.hash("MD5", "titok123"), 1, null, now, now, null))
+            }
+            pref.edit().putInt("register_state", RegisterState.COMPLETED.ordinal).putBoolean("loggedin", true).commit()
+            assertEquals(emptyList<Throwable>(), uncaughtDuring { assertTrue(firstScreen() is MainFragment) })
+        }
+        finally { System.setProperty("agroassist.apiBaseUrl", StubServer.baseUrl) }
     }
 }

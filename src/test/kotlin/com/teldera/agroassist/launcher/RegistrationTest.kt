@@ -1,5 +1,6 @@
 package com.teldera.agroassist.launcher
 
+import android.view.View
 import androidx.appcompat.widget.SwitchCompat
 import com.teldera.agroassist.MainActivity
 import com.teldera.agroassist.R
@@ -48,8 +49,11 @@ class RegistrationTest
         activity.tap(R.id.registration)
         assertTrue(runUntil { activity.currentScreen() is RegistrationFragment })
 
-        // Part 1: the two passwords differ.
+        // Part 1: no password, then the two passwords differ.
         activity.type(R.id.email, email)
+        activity.tap(R.id.next)
+        assertTrue(runUntil { shownMessage() == activity.getString(R.string.error_login_password) })
+        closeDialog()
         activity.type(R.id.password, "titok123")
         activity.type(R.id.password_again, "titok124")
         activity.tap(R.id.next)
@@ -57,6 +61,8 @@ class RegistrationTest
         closeDialog()
         activity.type(R.id.password_again, "titok123")
         activity.tap(R.id.next)
+        // The email check runs while the progress dialog shows.
+        assertEquals(View.VISIBLE, activity.processDialog!!.visibility)
         assertTrue(runUntil { activity.currentScreen() is RegistrationPart2Fragment })
 
         // Part 2: the privacy label opens the privacy policy; back, accept it and register.

@@ -11,11 +11,15 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.teldera.agroassist.MainActivity
 import com.teldera.agroassist.R
 import com.teldera.agroassist.StubServer
+import com.teldera.agroassist.core.MyDatabase
+import com.teldera.agroassist.models.Soil
 import com.teldera.agroassist.currentScreen
 import com.teldera.agroassist.modules.main.MainFragment
 import com.teldera.agroassist.modules.main.models.MainViewModel
 import com.teldera.agroassist.resetDatabase
 import com.teldera.agroassist.runUntil
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -126,5 +130,40 @@ class MainScreenTest
         activity.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.home
         runUntil(3) { false }
         assertTrue(ShadowDialog.getLatestDialog() === dialog && !dialog.isShowing)
+    }
+
+    @Test
+    fun aStationWithoutMaximumOrNoLongerStoredStillOpensThePage()
+    {
+        MainData.seedUser("main-station@example.hu", listOf(SeedCrop(1, null, null)))
+        val activity = MainData.logIn("main-station@example.hu")
+        val db = MyDatabase.getDatabase(activity)
+        assertTrue(runUntil { runBlocking(Dispatchers.IO) { db.agroStationsDao().getStations().size } == 4 })
+        fun reopen()
+        {
+            val before = activity.currentScreen()
+            activity.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.home
+            assertTrue(runUntil { activity.currentScreen().let { it is MainFragment && it !== before && it.childFragmentManager.fragments.any { p -> p.view != null } } })
+        }
+
+        // No historical maximum: the page still shows the station's minimum.
+        runBlocking(Dispatchers.IO) { db.agroStationsDao().update(db.agroStationsDao().getById(MainData.STATION)!!.apply { precipiationHistoricalMax = null }) }
+        reopen()
+        assertEquals("321,4 mm", activity.page().text(R.id.earlier_precipiation_1))
+
+        // The station is gone (a static data reload dropped it): the page still opens.
+        runBlocking(Dispatchers.IO) { db.agroStationsDao().deleteAll() }
+        reopen()
+        assertEquals("${MainData.AREA} - kukorica (P9903)", activity.title())
+    }
+
+    @Test
+    fun soilMinimumComesFromTheRangeCoveringToday() = runBlocking(Dispatchers.IO) {
+        val app = RuntimeEnvironment.getApplication()
+        val today = LocalDate.now(ZoneOffset.UTC)
+        val soils = MyDatabase.getDatabase(app).soilDao()
+        soils.deleteAll()
+        soils.insert(listOf(Soil(1, "2000-03-01", "2000-04-15", 8), Soil(2, today.minusDays(10).toString(), today.plusDays(10).toString(), 12)))
+        assertEquals(12, MainViewModel(app).getSoilMinTemp()!!.tempMin)
     }
 }

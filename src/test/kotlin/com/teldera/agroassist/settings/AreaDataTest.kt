@@ -45,6 +45,14 @@ class AreaDataTest
         activity.clickInRow(0, R.id.add_new_area)
         activity.waitFor<AreaDataFragment>()
 
+        // A typed city that is not picked from the suggestions needs coordinates.
+        activity.type(R.id.area_name, "Homokos")
+        activity.type(R.id.city, "Szentes")
+        activity.click(R.id.save)
+        assertEquals(activity.getString(R.string.error_city_or_location_required), dialogMessage())
+        pressOk()
+        activity.type(R.id.area_name, "")
+
         // The GPS button asks for the location permission; once granted, the first fix fills the coordinates.
         val locationManager = activity.getSystemService(LocationManager::class.java)
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)

@@ -34,6 +34,13 @@ class ProfileTest
     {
         val email = "profile.pw@example.hu"
         val activity = loginAndOpenMore(email)
+        // The current password typed again only into the repeat field changes nothing: back leaves without a warning.
+        activity.click(R.id.profile)
+        activity.waitFor<ProfileFragment>()
+        activity.type(R.id.password_again, PASSWORD)
+        activity.onBackPressed()
+        activity.waitFor<MoreFragment>()
+
         activity.click(R.id.profile)
         val profile = activity.waitFor<ProfileFragment>()
         val autologin = profile.requireView().findViewById<CompoundButton>(R.id.autologin)

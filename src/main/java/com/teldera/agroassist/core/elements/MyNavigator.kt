@@ -51,6 +51,7 @@ class MyNavigator(
                 // pause_screen are both false, a later attempt with unsaved data goes through.
                 if ((fragment as MyFormCalendarFragment).show_popup || (fragment as MyFormCalendarFragment).pause_screen) {
                     (fragment as MyFormCalendarFragment).show_popup=false
+                    (fragment as MyFormCalendarFragment).pause_screen=true
                     return null
                 }
             }
@@ -65,6 +66,7 @@ class MyNavigator(
                 })
                 if ((fragment as MyFormSettingsFragment).show_popup || (fragment as MyFormSettingsFragment).pause_screen) {
                     (fragment as MyFormSettingsFragment).show_popup=false
+                    (fragment as MyFormSettingsFragment).pause_screen=true
                     return null
                 }
             }

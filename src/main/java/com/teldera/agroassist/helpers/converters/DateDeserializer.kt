@@ -5,7 +5,6 @@ import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
 
 import java.lang.reflect.Type
-import java.text.ParseException
 import java.util.Date
 
 import org.threeten.bp.Instant
@@ -28,7 +27,7 @@ class DateDeserializer : JsonDeserializer<Date> {
             date.time += offset.totalSeconds * 1000
 
             return date
-        } catch (e: ParseException) {
+        } catch (e: IllegalArgumentException) {
             return null
         }
     }

@@ -13,7 +13,7 @@ class IntegerDeserializer : JsonDeserializer<Int?> {
         // accepted as the separator: "2,5" gives 3. Non-numeric text throws.
         return when (element.asString) {
             "", "null", "NULL", null -> null
-            else -> Math.round(element.asString.replace(',', '.').toFloat())
+            else -> Math.round(element.asString.replace(',', '.').toDouble()).toInt()
         }
     }
 

@@ -206,7 +206,7 @@ class EditDayFragment : MyFormCalendarFragment(R.layout.fragment_editday) {
             GlobalScope.launch{
                 syncModel.syncDatas(pref.getString("device_id", "")!!,pref.getLong("last_sync", 0), false, apiInterface, pref) {
                     GlobalScope.launch(Dispatchers.Main) {
-                        val currentActivity = activity as MainActivity
+                        val currentActivity = activity as MainActivity? ?: return@launch // detached meanwhile
                         currentActivity.button_pressed = false
                         currentActivity.processDialog!!.makeGone()
 

@@ -278,9 +278,10 @@ class ManuringFragment: MyFormCalendarFragment(R.layout.fragment_editday_manurin
         // last sync time of 0.
         GlobalScope.launch {
             syncModel.syncDatas(pref.getString("device_id", "")!!, pref.getLong("last_sync", 0L), false, apiInterface, pref) {
-                // onComplete touches views and navigation, so it runs on the main thread.
+                // onComplete touches views and navigation, so it runs on the main thread, and only
+                // while this fragment is still attached.
                 GlobalScope.launch(Dispatchers.Main) {
-                    onComplete()
+                    if (isAdded) onComplete()
                 }
             }
         }

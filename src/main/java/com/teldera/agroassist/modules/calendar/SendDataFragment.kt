@@ -230,7 +230,7 @@ class SendDataFragment :
                     "calendar_datas",
                     "sent",
                     "{\"user_id\": $userId," +
-                        "\"to_agr_id\": ${ if (recipients_list.isNotEmpty()) (Gson().toJson(getRecipients())) else "" }," +
+                        "\"to_agr_id\": ${ if (recipients_list.isNotEmpty()) (Gson().toJson(getRecipients())) else "[]" }," +
                         "\"photos\":\"0\"," +
                         "\"datas\":\"1\"}",
                     1,

@@ -777,9 +777,9 @@ class TreatmentFragment :
             pref
         ) {
             // onComplete is invoked only from syncDatas' callback, on the main thread because it
-            // touches views and navigation.
+            // touches views and navigation, and only while this fragment is still attached.
             GlobalScope.launch(Dispatchers.Main) {
-                onComplete()
+                if (isAdded) onComplete()
             }
         }
     }

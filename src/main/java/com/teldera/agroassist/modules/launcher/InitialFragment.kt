@@ -86,7 +86,7 @@ class InitialFragment : Fragment(), View.OnClickListener {
                         val deviceId = UUID.randomUUID().toString()
                         PreferenceHelper.set(pref, "device_id", deviceId)
                         // A last_sync of 0 means no earlier sync is recorded.
-                        syncModel.syncDatas(deviceId, pref.getLong("last_sync", 0L), true, apiInterface, pref, requireActivity()) { no_sync -> // the no-internet popup needs an activity
+                        syncModel.syncDatas(deviceId, pref.getLong("last_sync", 0L), true, apiInterface, pref, activity ?: return@invokeOnCompletion) { no_sync -> // the no-internet popup needs an activity; none once detached
                             GlobalScope.launch {
                                 // Completion runs whether the climate sync succeeds or throws, so
                                 // the dialog is always hidden.

@@ -19,7 +19,7 @@ import com.teldera.agroassist.helpers.PreferenceHelper
 import com.teldera.agroassist.models.SyncViewModel
 import com.teldera.agroassist.modules.launcher.enums.RegisterState
 import com.teldera.agroassist.modules.launcher.models.AuthViewModel
-import java.net.UnknownHostException
+import java.io.IOException
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
@@ -77,7 +77,7 @@ class LauncherFragment : Fragment() {
                         // next launch compares against the old version and downloads again.
                         syncModel.insert(newVersion)
                     }
-                } catch (e: UnknownHostException) {
+                } catch (e: IOException) {
                     // Network and HTTP errors are only logged, and startup continues with whatever
                     // static data is already stored.
                     Log.e("ERROR", e.message ?: "Unknown host")
@@ -112,7 +112,7 @@ class LauncherFragment : Fragment() {
                 false,
                 apiInterface,
                 pref,
-                requireActivity() // the no-internet popup needs an activity
+                activity ?: return // the no-internet popup needs an activity; none once detached
             ) {
                 // Climate data syncs only after the main sync callback, and navigation waits until
                 // the climate job completes.

@@ -168,7 +168,7 @@ class LoginFragment : Fragment(), View.OnClickListener {
                             activity?.runOnUiThread { // views on the main thread
                             (activity as MainActivity).button_pressed = false
                             (activity as MainActivity).processDialog!!.makeGone()
-                            activity?.finish()
+                            PopUp.popUpError(context!!, getString(R.string.ERROR), getString(R.string.error_login_no_internet)) { activity?.finish() }
                             }
                         } catch (e: IOException) { // no host, or a server that does not answer
                             Log.e("ERROR", e.message ?: "Unknown host")
@@ -206,7 +206,7 @@ class LoginFragment : Fragment(), View.OnClickListener {
                         true,
                         apiInterface,
                         pref,
-                        requireActivity() // the no-internet popup needs an activity
+                        activity ?: return@invokeOnCompletion // the no-internet popup needs an activity; none once detached
                     ) { needSend ->
                         GlobalScope.launch {
                             syncModel.syncClimateDatas(apiInterface, pref)

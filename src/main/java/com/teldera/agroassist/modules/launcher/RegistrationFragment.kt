@@ -23,9 +23,10 @@ import com.teldera.agroassist.models.Users
 import com.teldera.agroassist.modules.calendar.makeGone
 import com.teldera.agroassist.modules.calendar.makeVisible
 import com.google.gson.Gson
-import kotlinx.coroutines.runBlocking
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import retrofit2.HttpException
-import java.net.UnknownHostException
+import java.io.IOException
 import java.sql.Timestamp
 
 class RegistrationFragment : Fragment(), View.OnClickListener {
@@ -79,6 +80,16 @@ class RegistrationFragment : Fragment(), View.OnClickListener {
                  *  PASSWORD VALIDATION
                  */
 
+                if (requireView().findViewById<AppCompatEditText>(R.id.password).text!!.isEmpty()) {
+                    PopUp.popUpError(requireContext(),
+
+                        getString(R.string.ERROR),
+                        getString(R.string.error_login_password)) {
+                    }
+
+                    return
+                }
+
                 if (requireView().findViewById<AppCompatEditText>(R.id.password).text.toString() != requireView().findViewById<AppCompatEditText>(R.id.password_again).text.toString()) {
                     PopUp.popUpError(requireContext(),
 
@@ -93,13 +104,17 @@ class RegistrationFragment : Fragment(), View.OnClickListener {
                  *  EMAIL EXISTS CHECK
                  */
 
+                // A tap while the check runs is ignored.
+                if ((requireActivity() as MainActivity).button_pressed) return
                 (requireActivity() as MainActivity).apply { // disable button, show process dialog
                     button_pressed = true
                     processDialog!!.makeVisible()
                 }
 
-                try {
-                    runBlocking {
+                // The check suspends on the main thread instead of blocking it, so the progress
+                // dialog shows while the request runs.
+                viewLifecycleOwner.lifecycleScope.launch { try {
+                    run {
 
                         val response = apiInterface.checkEmail(requireView().findViewById<AppCompatEditText>(R.id.email).text.toString())
 
@@ -146,7 +161,11 @@ class RegistrationFragment : Fragment(), View.OnClickListener {
                         button_pressed = false;
                                                 processDialog!!.makeGone()
                     }
-                } catch (e: UnknownHostException) {
+                    PopUp.popUpError(requireContext(),
+                        getString(R.string.ERROR),
+                        getString(R.string.error_login_no_internet)) {
+                    }
+                } catch (e: IOException) { // no host, or a server that does not answer
 
                     val message = if (e.message == null) {
                         "Unknown host"
@@ -167,7 +186,7 @@ class RegistrationFragment : Fragment(), View.OnClickListener {
                         getString(R.string.error_login_no_internet)) {
 
                     }
-                }
+                } }
             } else -> Keyboard.hideKeyboard(v!!.context, v!!)
         }
     }

@@ -102,7 +102,7 @@ class RegistrationPart2Fragment : Fragment(), View.OnClickListener{
                         PreferenceHelper.set(pref, "device_id", uuid)
 
                         // last_sync falls back to 0 when no sync has been stored yet.
-                        syncModel.syncDatas(uuid, pref.getLong("last_sync", 0), true, apiService, pref, requireActivity()){ // the no-internet popup needs an activity
+                        syncModel.syncDatas(uuid, pref.getLong("last_sync", 0), true, apiService, pref, activity ?: return@invokeOnCompletion){ // the no-internet popup needs an activity; none once detached
                             blocked ->
                             GlobalScope.launch {
                                 syncModel.syncClimateDatas(apiService, pref)

@@ -123,12 +123,14 @@ class AreaDataFragment : MyFormSettingsFragment(), MyLocationProvider.OnNewLocat
                 view.findViewById<MyAppCompatAutoCompleteTextView>(R.id.city)
                     .setText(viewModel.getCityById(it)?.city)
             }
-            // The station is preset from the edited area, so Save does not ask for one. An edited
-            // area must have a non-null agroStationId.
+            // The station is preset from the edited area, so Save does not ask for one unless the
+            // station is no longer stored. An edited area must have a non-null agroStationId.
             station = viewModel.getStationById((editItem as Areas).agroStationId!!)
-            view.findViewById<AppCompatTextView>(R.id.label_meteo_station).setText(
-                String.format(getString(R.string.label_meteo_station_selected), station!!.name)
-            )
+            station?.let {
+                view.findViewById<AppCompatTextView>(R.id.label_meteo_station).setText(
+                    String.format(getString(R.string.label_meteo_station_selected), it.name)
+                )
+            }
             (editItem as Areas).lat?.let {
                 view.findViewById<AppCompatEditText>(R.id.lat).setText(it.toString())
             }
@@ -348,9 +350,9 @@ class AreaDataFragment : MyFormSettingsFragment(), MyLocationProvider.OnNewLocat
                     ) { }
                     return
                 }
-                // A non-empty city text is enough on its own. Coordinates are required only when
-                // the city field is empty, and then both must be filled.
-                if (view!!.findViewById<MyAppCompatAutoCompleteTextView>(R.id.city).text.isEmpty())
+                // A city picked from the suggestions is enough on its own. Coordinates are required
+                // when the city field is empty or its text was not picked, and then both must be filled.
+                if (view!!.findViewById<MyAppCompatAutoCompleteTextView>(R.id.city).text.isEmpty() || citySelected == null)
                     if (
                         view!!.findViewById<AppCompatEditText>(R.id.lat).text!!.isEmpty() ||
                         view!!.findViewById<AppCompatEditText>(R.id.lon).text!!.isEmpty()

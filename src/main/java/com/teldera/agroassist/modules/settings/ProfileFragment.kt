@@ -122,7 +122,7 @@ class ProfileFragment : MyFormSettingsFragment(), View.OnClickListener {
 
         ret = temp != user.auto_login || ret
         ret = !requireView().password.text!!.isBlank() && user.password != Common.hash( "MD5", requireView().password.text!!.toString())|| ret
-        ret = !requireView().password_again.text!!.isBlank() && user.password != Common.hash( "MD5", requireView().password.text!!.toString())|| ret
+        ret = !requireView().password_again.text!!.isBlank() && user.password != Common.hash( "MD5", requireView().password_again.text!!.toString())|| ret
 
         return ret
     }

@@ -146,6 +146,7 @@ public class FcmService extends FirebaseMessagingService {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 Log.d(TAG, response.message());
+                response.close();
             }
         });
     }

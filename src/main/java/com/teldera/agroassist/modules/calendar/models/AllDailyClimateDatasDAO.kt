@@ -12,7 +12,7 @@ abstract class AllDailyClimateDatasDAO : MyDAO<AllDailyClimateDatas> {
     @Query("select * from ${AllDailyClimateDatasProperties.TABLE_NAME} where ${AllDailyClimateDatasProperties.ID} = :id order by ${AllDailyClimateDatasProperties.ID} limit 1")
     abstract suspend fun getById(id: Int): AllDailyClimateDatas?
 
-    @Query("select * from ${AllDailyClimateDatasProperties.TABLE_NAME} WHERE ${AllDailyClimateDatasProperties.DATE}=${AllDailyClimateDatasProperties.CUM_PRECIPITATION} AND ${AllDailyClimateDatasProperties.DATE} BETWEEN :from and :today AND ${AllDailyClimateDatasProperties.STATION_ID}=:station_id limit 1")
+    @Query("select * from ${AllDailyClimateDatasProperties.TABLE_NAME} WHERE ${AllDailyClimateDatasProperties.CUM_PRECIPITATION} IS NOT NULL AND ${AllDailyClimateDatasProperties.DATE} BETWEEN :from and :today AND ${AllDailyClimateDatasProperties.STATION_ID}=:station_id limit 1")
     abstract suspend fun getCurrentPrecipitation(station_id:Int , from: String, today:String): AllDailyClimateDatas?
 
     @Query("select max(${AllDailyClimateDatasProperties.SUM_DAILY_PRECIPITATION}) from ${AllDailyClimateDatasProperties.TABLE_NAME} WHERE ${AllDailyClimateDatasProperties.DATE}<=:today AND ${AllDailyClimateDatasProperties.STATION_ID}=:station_id")

@@ -344,8 +344,9 @@ class MainscreenCropFragment: Fragment() {
 
         runBlocking {
 
-            // The station must be fetched first, because the soil request needs its id.
-            val station = viewModel!!.getStation(area_product.area?.agroStationId!!)
+            // The station must be fetched first, because the soil request needs its id. A station
+            // that is no longer stored leaves the page without data.
+            val station = viewModel!!.getStation(area_product.area?.agroStationId!!) ?: return@runBlocking
 
             // Soil data is started with async so it can progress while the precipitation call
             // suspends. It is awaited only just before the soil table is built.
@@ -425,8 +426,8 @@ class MainscreenCropFragment: Fragment() {
             // Current and average-to-date precipitation are scaled against the historical maximum.
             // For example, 120 mm / 480 mm = 0.25, which gives 234 px of 936. Both rates are 0
             // when no current data exists.
-            val current_rate = if(currentPrecipiation != null) currentPrecipiation.cumPrecipitation!! / precipiation_max else 0.0
-            val last_only_current_rate = if(currentPrecipiation != null) currentPrecipiation.cumAvgPrecipitation!! / precipiation_max else 0.0
+            val current_rate = if(currentPrecipiation != null) (currentPrecipiation.cumPrecipitation ?: 0.0) / precipiation_max else 0.0
+            val last_only_current_rate = if(currentPrecipiation != null) (currentPrecipiation.cumAvgPrecipitation ?: 0.0) / precipiation_max else 0.0
 
 
             view.findViewById<LinearLayout>(R.id.bar_current_precipiation).layoutTransition.enableTransitionType(LayoutTransition.CHANGING)
@@ -437,9 +438,9 @@ class MainscreenCropFragment: Fragment() {
 
             // Each earlier bar gets its share of the sum of min, last year and max. The max bar
             // takes the remainder so the three widths fill the scale. For example, 300, 450 and
-            // 750 give 0.2, 0.3 and 0.5.
-            val earlier_min_rate = station.precipiationHistoricalMin!! / (station.precipiationHistoricalMin!! + station.precipiationHistoricalMax!! + station.precipiationSumLastYear!!)
-            val earlier_last_year_rate = station.precipiationSumLastYear!! / (station.precipiationHistoricalMin!! + station.precipiationHistoricalMax!! + station.precipiationSumLastYear!!)
+            // 750 give 0.2, 0.3 and 0.5. A missing maximum counts as the 1.0 fallback above.
+            val earlier_min_rate = station.precipiationHistoricalMin!! / (station.precipiationHistoricalMin!! + precipiation_max + station.precipiationSumLastYear!!)
+            val earlier_last_year_rate = station.precipiationSumLastYear!! / (station.precipiationHistoricalMin!! + precipiation_max + station.precipiationSumLastYear!!)
             val earlier_max_rate = 1 - earlier_min_rate - earlier_last_year_rate
 
             view.findViewById<LinearLayout>(R.id.bar_earlier_precipiation_1).layoutTransition.enableTransitionType(LayoutTransition.CHANGING)

@@ -75,7 +75,7 @@ class AreaViewModel(application: Application) : AndroidViewModel(application) {
             }
         }
     }
-    fun getStationById(id: Int): AgroStations {
+    fun getStationById(id: Int): AgroStations? {
         return runBlocking {
             async {
                 agroStationsDAO.getById(id)

@@ -99,6 +99,7 @@ class AreaAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
 
             val deleteButton = itemView.view.findViewById<SwipeLayout>(R.id.swipe_layout)
             val deleteView = deleteButton.findViewById<View>(R.id.delete)
+            deleteButton.removeAllSwipeListener()
             deleteButton.addSwipeListener(swipeListener)
 
             deleteView.setOnClickListener {

@@ -115,6 +115,7 @@ class CropAdapter(var context: Context) :
             val swipeLayout = crop.view.findViewById<SwipeLayout>(R.id.swipe_layout)
             val btnDelete = swipeLayout.findViewById<View>(R.id.delete)
 
+            swipeLayout.removeAllSwipeListener()
             swipeLayout.addSwipeListener(object : SwipeLayout.SwipeListener {
                 override fun onHandRelease(layout: SwipeLayout, xvel: Float, yvel: Float) {
                 }
