@@ -70,5 +70,11 @@ class TreatmentTest
         assertEquals(listOf("Teflutrin granulátum", "Acetamiprid 20", "Tebukonazol 250", "Fludioxonil csávázó"),
             listOf(record.soilDecontaminationName, record.insecticideTreatmentName, record.fungicideTreatmentName, record.seedTreatmentName))
         assertTrue(StubServer.state("calendar_datas").toString().contains("Glifozát 360"))
+
+        // Reopened and left unchanged, the saved day needs no warning.
+        activity.currentScreen()!!.requireView().findViewById<View>(R.id.btn_treatment).performClick()
+        assertTrue(runUntil { (activity.currentScreen() as? TreatmentFragment)?.view != null })
+        activity.onBackPressed()
+        assertTrue(runUntil { activity.currentScreen() is EditDayFragment })
     }
 }

@@ -1,6 +1,8 @@
 package com.teldera.agroassist.settings
 
 import com.teldera.agroassist.R
+import com.teldera.agroassist.runUntil
+import com.teldera.agroassist.currentScreen
 import com.teldera.agroassist.StubServer
 import com.teldera.agroassist.pressOk
 import com.teldera.agroassist.helpers.PreferenceHelper
@@ -61,6 +63,10 @@ class OnboardingFirstAreaAndCropTest
         assertEquals("Szeged 1.", activity.text(R.id.label_area_name))
         assertEquals(activity.getString(R.string.popup_crop_info), dialogMessage())
         pressOk()
+        // Before the first crop is set, back does not return to the area form.
+        activity.onBackPressed()
+        runUntil(1) { false }
+        assertTrue(activity.currentScreen() is CropFragment)
         activity.click(R.id.save)
 
         activity.waitFor<MainFragment>(40)
