@@ -1,6 +1,7 @@
 package com.teldera.agroassist.calendar
 
 import android.view.View
+import com.teldera.agroassist.MainActivity
 import com.teldera.agroassist.R
 import com.teldera.agroassist.StubServer
 import com.teldera.agroassist.currentScreen
@@ -36,13 +37,19 @@ class ManuringTest
     @After
     fun tearDown() = endApp()
 
+    /** Opens today's manuring form from the day editor. */
+    private fun openManuring(activity: MainActivity): View
+    {
+        openDay(activity, LocalDate.now().dayOfMonth).requireView().findViewById<View>(R.id.btn_manuring).performClick()
+        assertTrue(runUntil { (activity.currentScreen() as? ManuringFragment)?.view != null })
+        return activity.currentScreen()!!.requireView()
+    }
+
     @Test
     fun amountsAndFreeTextsAreSavedAndSynced()
     {
         val activity = farmerWithOneCrop()
-        openDay(activity, LocalDate.now().dayOfMonth).requireView().findViewById<View>(R.id.btn_manuring).performClick()
-        assertTrue(runUntil { (activity.currentScreen() as? ManuringFragment)?.view != null })
-        val form = activity.currentScreen()!!.requireView()
+        val form = openManuring(activity)
         form.type(R.id.manuring, "20")
         form.findViewById<View>(R.id.dropdown_artificials).performClick()
         form.type(R.id.liquid_art1, "5")
@@ -73,9 +80,7 @@ class ManuringTest
     fun closingTheAppBeforeTheSaveIsSyncedEndsQuietly()
     {
         val activity = farmerWithOneCrop()
-        openDay(activity, LocalDate.now().dayOfMonth).requireView().findViewById<View>(R.id.btn_manuring).performClick()
-        assertTrue(runUntil { (activity.currentScreen() as? ManuringFragment)?.view != null })
-        val form = activity.currentScreen()!!.requireView()
+        val form = openManuring(activity)
         form.type(R.id.manuring, "35")
         form.findViewById<View>(R.id.save).performClick()
 

@@ -3,7 +3,6 @@ package com.teldera.agroassist.settings
 import android.content.Intent
 import com.teldera.agroassist.R
 import com.teldera.agroassist.runUntil
-import com.teldera.agroassist.helpers.PreferenceHelper
 import com.teldera.agroassist.StubServer
 import com.teldera.agroassist.modules.settings.AreaListFragment
 import com.teldera.agroassist.modules.settings.HelpFragment
@@ -79,12 +78,8 @@ class MoreMenuTest
         activity.click(R.id.area)
         activity.waitFor<AreaListFragment>()
         // Leaving the list starts a sync that stores the user anew: the profile below is opened after its end.
-        val pref = PreferenceHelper.newInstance(activity)
-        val before = pref.getLong("last_sync", 0L)
-        runUntil(1) { false }
-        activity.onBackPressed()
+        activity.leaveList { runUntil(1) { false }; activity.onBackPressed() }
         activity.waitFor<MoreFragment>()
-        assertTrue(runUntil(40) { pref.getLong("last_sync", 0L) > before })
         activity.click(R.id.profile)
         activity.waitFor<ProfileFragment>()
         activity.onBackPressed()

@@ -176,11 +176,14 @@ fun MainActivity.clickInRow(position: Int, id: Int)
  * leaving starts (it stores a later last_sync; clickInRow lets a second pass before the click), so that the sync's
  * write-back can't land on the changes made on the next screen.
  */
-fun MainActivity.leaveListByRow(position: Int, id: Int)
+fun MainActivity.leaveListByRow(position: Int, id: Int) = leaveList { clickInRow(position, id) }
+
+/** Leaves a list screen by [leave] and waits for the end of the sync that leaving starts (see leaveListByRow). */
+fun MainActivity.leaveList(leave: () -> Unit)
 {
     val pref = PreferenceHelper.newInstance(this)
     val before = pref.getLong("last_sync", 0L)
-    clickInRow(position, id)
+    leave()
     assertTrue("no sync after leaving the list", runUntil(40) { pref.getLong("last_sync", 0L) > before })
 }
 
