@@ -511,7 +511,7 @@ class SyncViewModel(application: Application) : AndroidViewModel(application) {
                     context,
                     context.getString(R.string.ERROR),
                     context.getString(R.string.error_login_no_internet),
-                    SyncViewModelSyncDatas2(onCompleted)
+                    SyncFailureCallback(onCompleted)
                 )
             } else {
                 onCompleted(true)
