@@ -109,13 +109,7 @@ class SyncViewModel(application: Application) : AndroidViewModel(application) {
      * Takes a callback and returns a function that reports true to it when called; it never
      * reports false.
      */
-    private val sendDiaryDataCompletedFirst: ((Boolean) -> Unit) -> () -> Unit = { onCompleted ->
-        {
-            onCompleted(true)
-        }
-    }
-
-    private val sendDiaryDataCompletedSecond: ((Boolean) -> Unit) -> () -> Unit = { onCompleted ->
+    private val sendDiaryDataFailed: ((Boolean) -> Unit) -> () -> Unit = { onCompleted ->
         {
             onCompleted(true)
         }
@@ -612,7 +606,7 @@ class SyncViewModel(application: Application) : AndroidViewModel(application) {
                 context,
                 context.getString(R.string.ERROR),
                 context.getString(R.string.error_during_send),
-                sendDiaryDataCompletedFirst(onCompleted)
+                sendDiaryDataFailed(onCompleted)
             )
         } catch (e: UnknownHostException) {
             Log.e("ERROR", e.message ?: "Unknown host")
@@ -620,7 +614,7 @@ class SyncViewModel(application: Application) : AndroidViewModel(application) {
                 context,
                 context.getString(R.string.ERROR),
                 context.getString(R.string.error_diarysend_no_internet),
-                sendDiaryDataCompletedSecond(onCompleted)
+                sendDiaryDataFailed(onCompleted)
             )
         }
     }
