@@ -191,8 +191,7 @@ class SyncViewModel(application: Application) : AndroidViewModel(application) {
                     // null.
                     if (insert) {
                         //get local id if present
-                        val tmpArea: Areas? = areasDAO.getById(areas.id!!)?.takeIf { it.id == areas.id }
-                        areas.localId = tmpArea?.localId
+                        areas.localId = areasDAO.getById(areas.id!!)?.takeIf { it.id == areas.id }?.localId
 
                         areasDAO.insert(areas)
                     } else {
@@ -271,8 +270,7 @@ class SyncViewModel(application: Application) : AndroidViewModel(application) {
 
                     if (insert) {
                         //get local id if present
-                        val tmpCrop: Crops? = cropsDAO.getById(crops.id!!)
-                        crops.localId = tmpCrop?.localId
+                        crops.localId = cropsDAO.getById(crops.id!!)?.localId
 
                         cropsDAO.insert(crops)
                     } else {
@@ -341,9 +339,7 @@ class SyncViewModel(application: Application) : AndroidViewModel(application) {
 
                     if (insert) {
                         //get local id if present
-                        val tmpCalendarData: CalendarDatas? =
-                            calendarDatasDAO.getById(calendarData.id!!)
-                        calendarData.localId = tmpCalendarData?.localId
+                        calendarData.localId = calendarDatasDAO.getById(calendarData.id!!)?.localId
 
                         calendarDatasDAO.insert(calendarData)
                     } else {
