@@ -214,15 +214,15 @@ class SyncViewModel(application: Application) : AndroidViewModel(application) {
                         // same order as data, and the WHERE argument is appended last, so both
                         // lists must stay in step.
                         for (prop in Areas::class.declaredMemberProperties) {
-                            var kName = prop.name
+                            var columnName = prop.name
                             if (prop.javaField?.getAnnotation(SerializedName::class.java) != null) {
-                                kName =
+                                columnName =
                                     prop.javaField?.getAnnotation(SerializedName::class.java)!!.value
                             }
-                            if (kName != "local_id") {
-                                var vValue = prop.get(areas)
-                                data += "${kName}=?"
-                                args.add(toBindArg(vValue))
+                            if (columnName != "local_id") {
+                                var value = prop.get(areas)
+                                data += "${columnName}=?"
+                                args.add(toBindArg(value))
                             }
                         }
                         var query = "UPDATE areas SET ${data.joinToString(", ")} WHERE"
@@ -285,15 +285,15 @@ class SyncViewModel(application: Application) : AndroidViewModel(application) {
                         val args = ArrayList<Any?>()
 
                         for (prop in Crops::class.declaredMemberProperties) {
-                            var kName = prop.name
+                            var columnName = prop.name
                             if (prop.javaField?.getAnnotation(SerializedName::class.java) != null) {
-                                kName =
+                                columnName =
                                     prop.javaField?.getAnnotation(SerializedName::class.java)!!.value
                             }
-                            if (kName != "local_id") {
-                                var vValue = prop.get(crops)
-                                data += "${kName}=?"
-                                args.add(toBindArg(vValue))
+                            if (columnName != "local_id") {
+                                var value = prop.get(crops)
+                                data += "${columnName}=?"
+                                args.add(toBindArg(value))
                             }
                         }
                         var query = "UPDATE crops SET ${data.joinToString(", ")} WHERE"
@@ -347,15 +347,15 @@ class SyncViewModel(application: Application) : AndroidViewModel(application) {
                         val args = ArrayList<Any?>()
 
                         for (prop in CalendarDatas::class.declaredMemberProperties) {
-                            var kName = prop.name
+                            var columnName = prop.name
                             if (prop.javaField?.getAnnotation(SerializedName::class.java) != null) {
-                                kName =
+                                columnName =
                                     prop.javaField?.getAnnotation(SerializedName::class.java)!!.value
                             }
-                            if (kName != "local_id") {
-                                var vValue = prop.get(calendarData)
-                                data += "${kName}=?"
-                                args.add(toBindArg(vValue))
+                            if (columnName != "local_id") {
+                                var value = prop.get(calendarData)
+                                data += "${columnName}=?"
+                                args.add(toBindArg(value))
                             }
                         }
                         // Calendar data is always matched by local_id, whatever its creation time.
@@ -379,13 +379,13 @@ class SyncViewModel(application: Application) : AndroidViewModel(application) {
      * 1700000000123 ms binds as "1700000000". Booleans become "1" or "0", and any other value uses
      * its toString().
      */
-    private fun toBindArg(vValue: Any?): Any? = when (vValue) {
+    private fun toBindArg(value: Any?): Any? = when (value) {
         null -> null
-        is String -> vValue
-        is Timestamp -> "${vValue.time / 1000}"
-        is Date -> "${vValue.time / 1000}"
-        is Boolean -> "${if (vValue) 1 else 0}"
-        else -> "${vValue}"
+        is String -> value
+        is Timestamp -> "${value.time / 1000}"
+        is Date -> "${value.time / 1000}"
+        is Boolean -> "${if (value) 1 else 0}"
+        else -> "${value}"
     }
 
     fun update(option: Options) = scope.launch(Dispatchers.IO) {
