@@ -85,14 +85,14 @@ suspend fun syncDatasTask(
 
     // Must follow the registration write so a new user's id is read; -1 when none is stored.
     val userId = pref.getInt("userId", -1)
-    val response2 = apiInterface.getUserDatas(userId, lastSync)
-    if (response2.code() != 200) {
-        throw HttpException(response2)
+    val fetchResponse = apiInterface.getUserDatas(userId, lastSync)
+    if (fetchResponse.code() != 200) {
+        throw HttpException(fetchResponse)
     }
 
-    val data2 = response2.body()
-    if(data2!=null){
-        model.insertOrUpdate(data2, true, lastSync)
+    val fetchedDatas = fetchResponse.body()
+    if(fetchedDatas!=null){
+        model.insertOrUpdate(fetchedDatas, true, lastSync)
     }
 
     // Stored in seconds, and only after both requests succeed.
