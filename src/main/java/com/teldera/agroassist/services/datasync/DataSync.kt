@@ -27,12 +27,12 @@ class DataSync(appContext: Context, params: WorkerParameters):
 
         // When stopped or logged out, nothing is synced and the work is rescheduled through retry.
         if(!isStopped && pref.getBoolean("loggedin", false)) {
-            val userID = pref.getString("device_id", "")!!
+            val deviceId = pref.getString("device_id", "")!!
             // Zero when no last_sync value has been stored yet.
             val checkPoint = pref.getLong("last_sync", 0L)
 
             // Climate data is synced only after the main data sync finished without error
-            syncModel.syncDatas(userID, checkPoint, false, apiInterface, pref) { hasError ->
+            syncModel.syncDatas(deviceId, checkPoint, false, apiInterface, pref) { hasError ->
                 if (!isStopped && !hasError) {
                     isSuccess = true
                     syncModel.syncClimateDatas(apiInterface, pref)
