@@ -32,14 +32,14 @@ class Banner {
             view.adSize = AdSize.BANNER
             view.adListener = object :
                 AdListener() {
-                override fun onAdFailedToLoad(p0: LoadAdError) {
+                override fun onAdFailedToLoad(error: LoadAdError) {
                     // Hiding the container collapses the empty slot when no ad arrives.
                     parentview.visibility = View.GONE
-                    super.onAdFailedToLoad(p0)
+                    super.onAdFailedToLoad(error)
                 }
             }
             (parentview as LinearLayout).removeAllViews()
-            (parentview as LinearLayout).addView(view, params)
+            parentview.addView(view, params)
 
             // Loading starts last, after the listener is installed, so a failed load always
             // reaches the handler.
@@ -60,13 +60,13 @@ class Banner {
             view.adSize = AdSize.LARGE_BANNER
             view.adListener = object :
                 AdListener() {
-                override fun onAdFailedToLoad(p0: LoadAdError) {
+                override fun onAdFailedToLoad(error: LoadAdError) {
                     parentview.visibility = View.GONE
-                    super.onAdFailedToLoad(p0)
+                    super.onAdFailedToLoad(error)
                 }
             }
             (parentview as LinearLayout).removeAllViews()
-            (parentview as LinearLayout).addView(view, params)
+            parentview.addView(view, params)
 
             val madRequest = AdManagerAdRequest.Builder().build()
             view.loadAd(madRequest)
@@ -86,20 +86,20 @@ class Banner {
             view.adSize = AdSize.SMART_BANNER
             view.adListener = object :
                 AdListener() {
-                override fun onAdFailedToLoad(p0: LoadAdError) {
+                override fun onAdFailedToLoad(error: LoadAdError) {
                     // Fall back to the given drawable when no ad could be loaded
                     if (default_banner != -1) {
                         (parentview as RelativeLayout).background =
                             ContextCompat.getDrawable(ctx,
                                 default_banner)
                         parentview.setOnClickListener(object : View.OnClickListener {
-                            override fun onClick(p0: View?) {
+                            override fun onClick(view: View?) {
 
                             }
                         })
                         parentview.invalidate()
                     }
-                    super.onAdFailedToLoad(p0)
+                    super.onAdFailedToLoad(error)
                 }
             }
             (parentview as RelativeLayout).addView(view, params)
