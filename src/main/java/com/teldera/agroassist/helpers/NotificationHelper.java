@@ -20,18 +20,16 @@ public class NotificationHelper {
      * sound or importance, so edits here only reach channels not yet created.
      */
     public static void createChannel(Context ctx, String CHANNEL_ID, String CHANNEL_NAME, Integer importance, Integer lockScreenVisibilityId) {
-        NotificationManager notificationManager = (NotificationManager) ctx.getSystemService("notification");
+        NotificationManager notificationManager = (NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE);
         NotificationChannel channel = new NotificationChannel(CHANNEL_ID, CHANNEL_NAME, importance.intValue());
         channel.setDescription("");
         channel.enableLights(true);
         channel.setShowBadge(true);
         channel.setLockscreenVisibility(lockScreenVisibilityId.intValue());
         AudioAttributes.Builder aab = new AudioAttributes.Builder();
-        // 5 is USAGE_NOTIFICATION; the 2 below is RingtoneManager.TYPE_NOTIFICATION, the default
-        // notification sound.
-        aab.setUsage(5);
+        aab.setUsage(AudioAttributes.USAGE_NOTIFICATION);
         AudioAttributes audioAttributes = aab.build();
-        Uri defaultSoundUri = RingtoneManager.getDefaultUri(2);
+        Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         channel.setSound(defaultSoundUri, audioAttributes);
         notificationManager.createNotificationChannel(channel);
     }
