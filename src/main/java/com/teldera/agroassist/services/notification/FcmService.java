@@ -1,5 +1,6 @@
 package com.teldera.agroassist.services.notification;
 
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -61,12 +62,12 @@ public class FcmService extends FirebaseMessagingService {
             icon = R.mipmap.ic_launcher2;
         }
 
-        final String channelId = "teldera_agroassist_push";
+        final String channelId = NotificationHelper.CHANNEL_ID_PUSH;
 
         // Channels exist only from Android O. Below that, the channel id passed to the builder is
         // ignored.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationHelper.createChannel(getBaseContext(), channelId, "Értesítések", NotificationManager.IMPORTANCE_HIGH, 1);
+            NotificationHelper.createChannel(getBaseContext(), channelId, NotificationHelper.PUSH_NAME, NotificationManager.IMPORTANCE_HIGH, Notification.VISIBILITY_PUBLIC);
         }
 
         final NotificationCompat.Builder nBuilder = new NotificationCompat.Builder(getBaseContext(), channelId)
