@@ -37,36 +37,36 @@ class MyNavigator(
         // MainActivity's button_pressed is set.
         if (fragment?.activity is MainActivity && (fragment.activity as MainActivity).button_pressed) return null // if button_pressed then ignore the navigation
         if (fragment is MyFormCalendarFragment) {
-            if ((fragment as MyFormCalendarFragment).isDataChanged()){
+            if (fragment.isDataChanged()){
                 // Posted to the main looper, so the popup appears after this call returns. Its
                 // dismiss callback clears pause_screen.
-                if ((fragment as MyFormCalendarFragment).show_popup) Handler(context.mainLooper).post(Runnable {
+                if (fragment.show_popup) Handler(context.mainLooper).post(Runnable {
                     val type=context.getString(R.string.ALERT)
                     val info=context.getString(R.string.error_fields_not_saved)
                     PopUp.popUpError(context,type,info) {
-                        (fragment as MyFormCalendarFragment).pause_screen=false
+                        fragment.pause_screen=false
                     }
                 })
                 // Blocks navigation while the popup is pending or still open. Once show_popup and
                 // pause_screen are both false, a later attempt with unsaved data goes through.
-                if ((fragment as MyFormCalendarFragment).show_popup || (fragment as MyFormCalendarFragment).pause_screen) {
-                    (fragment as MyFormCalendarFragment).show_popup=false
-                    (fragment as MyFormCalendarFragment).pause_screen=true
+                if (fragment.show_popup || fragment.pause_screen) {
+                    fragment.show_popup=false
+                    fragment.pause_screen=true
                     return null
                 }
             }
         } else  if (fragment is MyFormSettingsFragment) {
-            if ((fragment as MyFormSettingsFragment).isDataChanged()){
-                if ((fragment as MyFormSettingsFragment).show_popup) Handler(context.mainLooper).post(Runnable {
+            if (fragment.isDataChanged()){
+                if (fragment.show_popup) Handler(context.mainLooper).post(Runnable {
                     val type=context.getString(R.string.ALERT)
                     val info=context.getString(R.string.error_fields_not_saved)
                     PopUp.popUpError(context,type,info) {
-                        (fragment as MyFormSettingsFragment).pause_screen=false
+                        fragment.pause_screen=false
                     }
                 })
-                if ((fragment as MyFormSettingsFragment).show_popup || (fragment as MyFormSettingsFragment).pause_screen) {
-                    (fragment as MyFormSettingsFragment).show_popup=false
-                    (fragment as MyFormSettingsFragment).pause_screen=true
+                if (fragment.show_popup || fragment.pause_screen) {
+                    fragment.show_popup=false
+                    fragment.pause_screen=true
                     return null
                 }
             }
@@ -80,15 +80,15 @@ class MyNavigator(
         // Returning false tells the caller nothing was popped.
         if (fragment?.activity is MainActivity && (fragment?.activity as MainActivity).button_pressed) return false // if button_pressed then ignore the navigation
         if (fragment is MyFormCalendarFragment) {
-            if ((fragment as MyFormCalendarFragment).isDataChanged()){
-                if ((fragment as MyFormCalendarFragment).show_popup){
-                    (fragment as MyFormCalendarFragment).show_popup=false
-                    (fragment as MyFormCalendarFragment).pause_screen=true
+            if (fragment.isDataChanged()){
+                if (fragment.show_popup){
+                    fragment.show_popup=false
+                    fragment.pause_screen=true
                     Handler(context.mainLooper).post(Runnable {
                         val type=context.getString(R.string.ALERT)
                         val info=context.getString(R.string.error_fields_not_saved)
                         PopUp.popUpError(context,type,info) {
-                            (fragment as MyFormCalendarFragment).pause_screen=false
+                            fragment.pause_screen=false
                         }
                     })
                     // Only the first back press with unsaved data is swallowed. Because show_popup
@@ -98,15 +98,15 @@ class MyNavigator(
                 }
             }
         } else if (fragment is MyFormSettingsFragment) {
-            if ((fragment as MyFormSettingsFragment).isDataChanged()){
-                if ((fragment as MyFormSettingsFragment).show_popup){
-                    (fragment as MyFormSettingsFragment).show_popup=false
-                    (fragment as MyFormSettingsFragment).pause_screen=true
+            if (fragment.isDataChanged()){
+                if (fragment.show_popup){
+                    fragment.show_popup=false
+                    fragment.pause_screen=true
                     Handler(context.mainLooper).post(Runnable {
                         val type=context.getString(R.string.ALERT)
                         val info=context.getString(R.string.error_fields_not_saved)
                         PopUp.popUpError(context,type,info) {
-                            (fragment as MyFormSettingsFragment).pause_screen=false
+                            fragment.pause_screen=false
                         }
                     })
                     return false
