@@ -37,7 +37,7 @@ abstract class PopUp
             // dialog appears only after this method has returned.
             Handler(Looper.getMainLooper())
                 .post {
-                    val alertDialog = alertDialogBuilder.show()
+                    alertDialogBuilder.show()
                 }
         }
         /**
@@ -58,7 +58,7 @@ abstract class PopUp
             }
             Handler(Looper.getMainLooper())
                 .post {
-                    val alertDialog = alertDialogBuilder.show()
+                    alertDialogBuilder.show()
                 }
         }
 
@@ -85,7 +85,7 @@ abstract class PopUp
                 // A null listener makes CANCEL just dismiss the dialog without running onClick.
                 alertDialogBuilder.setNegativeButton(R.string.CANCEL, null)
 
-            Handler(Looper.getMainLooper()).post { val alertDialog = alertDialogBuilder.show() }
+            Handler(Looper.getMainLooper()).post { alertDialogBuilder.show() }
         }
 
         /**
@@ -108,7 +108,7 @@ abstract class PopUp
             })
             Handler(Looper.getMainLooper())
                 .post {
-                    val alertDialog = alertDialogBuilder.show()
+                    alertDialogBuilder.show()
                 }
         }
 
