@@ -163,7 +163,6 @@ class Common {
          */
         public fun getDateFromString(context: Context, date: String): Date? {
             try {
-                val ZULU_ZONE = ZoneId.of("Z")
                 val formatter = DateTimeFormatter.ofPattern(context.getString(R.string.DATE_FORMAT))
                     .withZone(ZoneId.systemDefault())
                 var parsedDate = LocalDate.parse(date, formatter)!!
