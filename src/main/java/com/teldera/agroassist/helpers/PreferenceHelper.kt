@@ -11,8 +11,7 @@ object PreferenceHelper
 {
     fun newInstance(context: Context): SharedPreferences
     {
-        val preferences = PreferenceManager.getDefaultSharedPreferences(context)
-        return preferences
+        return PreferenceManager.getDefaultSharedPreferences(context)
     }
 
     inline fun SharedPreferences.edit(operation: (SharedPreferences.Editor) -> Unit)
