@@ -43,7 +43,7 @@ abstract class MyFormSettingsFragment : Fragment(), View.OnClickListener {
         parent.addView(toolbar)
         // Cloned after addView so the toolbar is in the set; it sits below under and spans the
         // parent.
-        val set = ConstraintSet().apply {
+        ConstraintSet().apply {
             clone(parent)
             connect(toolbar.id, ConstraintSet.TOP, under.id, ConstraintSet.BOTTOM, 0)
             connect(toolbar.id, ConstraintSet.LEFT, ConstraintSet.PARENT_ID, ConstraintSet.LEFT, 0)
