@@ -93,7 +93,7 @@ class Banner {
                             ContextCompat.getDrawable(ctx,
                                 default_banner)
                         parentview.setOnClickListener(object : View.OnClickListener {
-                            override fun onClick(view: View?) {
+                            override fun onClick(v: View?) {
 
                             }
                         })
