@@ -207,14 +207,14 @@ class LoginFragment : Fragment(), View.OnClickListener {
                         apiInterface,
                         pref,
                         activity ?: return@invokeOnCompletion // the no-internet popup needs an activity; none once detached
-                    ) { needSend ->
+                    ) { syncFailed ->
                         GlobalScope.launch {
                             syncModel.syncClimateDatas(apiInterface, pref)
                         }.invokeOnCompletion { activity?.runOnUiThread { // views and navigation on the main thread
                             (activity as MainActivity).button_pressed = false
                             (activity as MainActivity).processDialog!!.makeGone()
 
-                            if (!needSend) {
+                            if (!syncFailed) {
                                 toMain()
                             }
                         } }

@@ -103,16 +103,16 @@ class RegistrationPart2Fragment : Fragment(), View.OnClickListener{
 
                         // last_sync falls back to 0 when no sync has been stored yet.
                         syncModel.syncDatas(uuid, pref.getLong("last_sync", 0), true, apiService, pref, activity ?: return@invokeOnCompletion){ // the no-internet popup needs an activity; none once detached
-                            blocked ->
+                            syncFailed ->
                             GlobalScope.launch {
                                 syncModel.syncClimateDatas(apiService, pref)
                             }.invokeOnCompletion{ activity?.runOnUiThread { // views and navigation on the main thread
                                 (activity as MainActivity).button_pressed = false
                                 (activity as MainActivity).processDialog!!.makeGone()
 
-                                // On a blocked result the stored user is removed and
+                                // On a failed sync the stored user is removed and
                                 // register_state is left as is, so navigation stays on this step.
-                                if (!blocked) {
+                                if (!syncFailed) {
                                     // The enum ordinal is stored, so reordering RegisterState
                                     // changes what saved values mean.
                                     PreferenceHelper.set(
