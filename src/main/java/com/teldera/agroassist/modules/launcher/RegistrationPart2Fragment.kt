@@ -149,12 +149,12 @@ class RegistrationPart2Fragment : Fragment(), View.OnClickListener{
     }
 
     fun setFirstArea(){
-        val user = pref.getInt("userId", 0)
+        val userId = pref.getInt("userId", 0)
 
         // userId defaults to 0 when unset, so the registration event is sent only for a positive
         // id.
-        if (user > 0) {
-            MyApplication.trackerSendEvent("user", "registration", "{\"user_id\": $user}", 1L)
+        if (userId > 0) {
+            MyApplication.trackerSendEvent("user", "registration", "{\"user_id\": $userId}", 1L)
         }
 
         Navigation.findNavController(activity as Activity, com.teldera.agroassist_hu.R.id.nav_host)
