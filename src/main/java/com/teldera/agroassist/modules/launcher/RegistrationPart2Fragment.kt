@@ -87,8 +87,7 @@ class RegistrationPart2Fragment : Fragment(), View.OnClickListener{
                     // One timestamp is used for both fields, so a new user starts with created
                     // equal to lastChange.
                     val date = Timestamp(System.currentTimeMillis())
-                    val gson = Gson()
-                    val user = gson.fromJson(newUser, Users::class.java)
+                    val user = Gson().fromJson(newUser, Users::class.java)
                     user.created = date
                     user.lastChange = date
                     val apiService = ApiClient.getClient().create(ApiInterface::class.java)
