@@ -2,6 +2,7 @@ package com.teldera.agroassist.modules.launcher
 
 import android.app.Activity
 import android.content.SharedPreferences
+import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -64,9 +65,9 @@ class RegistrationPart2Fragment : Fragment(), View.OnClickListener{
             val html_string = getString(R.string.html_header_and_body_wrap)
             val formatted_html_string = String.format(html_string, getString(R.string.registration_policy))
             it.loadDataWithBaseURL("file:///android_asset/", formatted_html_string, "text/html; Content-Type: utf8", "utf8", null)
-            // Colour 0 is fully transparent, so the layout background shows behind the policy
+            // A transparent colour lets the layout background show behind the policy
             // text.
-            it.setBackgroundColor(0)
+            it.setBackgroundColor(Color.TRANSPARENT)
         }
         view.findViewById<AppCompatButton>(R.id.register).setOnClickListener(this)
         view.findViewById<AppCompatTextView>(R.id.privacy_label).setOnClickListener(this)
