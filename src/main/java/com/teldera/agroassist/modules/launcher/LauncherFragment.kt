@@ -97,7 +97,7 @@ class LauncherFragment : Fragment() {
     }
 
     fun navigateToNextScreen(){
-        val user = viewModel.user
+        val user = viewModel.getUser()
         // Runs on a background job, so each navigation is handed to the main thread.
         if (user == null)
             activity?.runOnUiThread { toInitialFragment() }

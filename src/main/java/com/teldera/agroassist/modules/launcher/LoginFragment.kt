@@ -86,7 +86,7 @@ class LoginFragment : Fragment(), View.OnClickListener {
                 val email = rootView.findViewById<AppCompatEditText>(R.id.email)
                 email.visibility = View.GONE
 
-                viewModel.user!!.let { user ->
+                viewModel.getUser()!!.let { user ->
                     if (user.email == null || user.email!!.isBlank()) {
                         rootView.findViewById<AppCompatTextView>(R.id.btn_forgotten)?.visibility = View.GONE
                     }
@@ -181,7 +181,7 @@ class LoginFragment : Fragment(), View.OnClickListener {
                         }
                     }
                 } else {
-                    authUser(viewModel.user!!)
+                    authUser(viewModel.getUser()!!)
                 }
             }
         } else {

@@ -57,10 +57,6 @@ class AuthViewModel(application: Application) : AndroidViewModel(application) {
         usersDAO.getUser()
     }
 
-    @get:JvmName("userValue")
-    val user: Users?
-        get() = getUser()
-
     /**
      * removeUsers: Remove all Users from DB only
      */
