@@ -493,13 +493,13 @@ class MainscreenCropFragment: Fragment() {
 
                 // each day is inserted at the front, so the last entry ends up first
                 for (i in 0 until soildata.size) {
-                    val tmpday = inflater.inflate(R.layout.mainscreen_soil_day, view.findViewById(R.id.soil_temps), false)
-                    val tmp = soildata[i]
+                    val dayView = inflater.inflate(R.layout.mainscreen_soil_day, view.findViewById(R.id.soil_temps), false)
+                    val dayData = soildata[i]
 
                     // A day with no average and a missing bound shows "-" in the neutral color.
-                    if (tmp.avgSoilTemperature == null && (tmp.maxSoilTemperature == null || tmp.minSoilTemperature == null)) {
-                        tmpday.findViewById<AppCompatTextView>(R.id.temp).text ="-"
-                        tmpday.findViewById<AppCompatTextView>(R.id.temp).setTextColor(
+                    if (dayData.avgSoilTemperature == null && (dayData.maxSoilTemperature == null || dayData.minSoilTemperature == null)) {
+                        dayView.findViewById<AppCompatTextView>(R.id.temp).text ="-"
+                        dayView.findViewById<AppCompatTextView>(R.id.temp).setTextColor(
                             ContextCompat.getColor(
                                 context,
                                 R.color.general_text
@@ -508,27 +508,27 @@ class MainscreenCropFragment: Fragment() {
                     } else {
                         // Uses the average if present, else the midpoint of max and min. For
                         // example, max 14 and min 9 give 11.5, which displays as 12.
-                        val temperature: Double = if (tmp.avgSoilTemperature != null) {
-                            tmp.avgSoilTemperature!!
+                        val temperature: Double = if (dayData.avgSoilTemperature != null) {
+                            dayData.avgSoilTemperature!!
                         } else {
-                            tmp.maxSoilTemperature!!
-                                .plus(tmp.minSoilTemperature!!)
+                            dayData.maxSoilTemperature!!
+                                .plus(dayData.minSoilTemperature!!)
                                 .div(2)
                         }
 
-                        tmpday.findViewById<AppCompatTextView>(R.id.temp).text = Math.round(temperature).toString()
+                        dayView.findViewById<AppCompatTextView>(R.id.temp).text = Math.round(temperature).toString()
 
                         // The rounded value is compared, so the color always matches the number
                         // shown. Values below tempMin are red.
                         if (Math.round(temperature) < min_temp.tempMin) {
-                            tmpday.findViewById<AppCompatTextView>(R.id.temp).setTextColor(
+                            dayView.findViewById<AppCompatTextView>(R.id.temp).setTextColor(
                                 ContextCompat.getColor(
                                     context,
                                     R.color.red
                                 )
                             )
                         } else {
-                            tmpday.findViewById<AppCompatTextView>(R.id.temp).setTextColor(
+                            dayView.findViewById<AppCompatTextView>(R.id.temp).setTextColor(
                                 ContextCompat.getColor(
                                     context,
                                     R.color.green_hover
@@ -539,17 +539,17 @@ class MainscreenCropFragment: Fragment() {
 
 
                     val cal = Calendar.getInstance(TimeZone.getTimeZone("UTC+0"))
-                    cal.time = tmp.date
+                    cal.time = dayData.date
 
                     // The label is month then day, e.g. 5 March becomes "03.05.".
-                    tmpday.findViewById<AppCompatTextView>(R.id.day_text).text =
+                    dayView.findViewById<AppCompatTextView>(R.id.day_text).text =
                         String.format("%02d", cal.get(Calendar.MONTH) + 1) + "." + String.format(
                             "%02d",
                             cal.get(Calendar.DATE)
                         ) + "."
 
 
-                    view.findViewById<LinearLayout>(R.id.soil_temps).addView(tmpday, 0)
+                    view.findViewById<LinearLayout>(R.id.soil_temps).addView(dayView, 0)
 
                 }
             }
@@ -627,18 +627,18 @@ class MainscreenCropFragment: Fragment() {
          * crop pages share the one crop list set here.
          */
         fun newInstance(context: Context, currentcrop:Int, crops: List<MainScreenCrop>, precipiationammountlistener:MainscreenBtnOnClicks, growingseasonlistener:MainscreenBtnOnClicks):MainscreenCropFragment {
-            val thiz= MainscreenCropFragment()
+            val fragment = MainscreenCropFragment()
 
-            thiz.currentCrop = currentcrop
+            fragment.currentCrop = currentcrop
 
-            thiz.viewModel = ViewModelProvider(context as FragmentActivity).get(MainViewModel::class.java)
-            thiz.viewModel!!.setMainScreenCropList(crops.toMutableList())
+            fragment.viewModel = ViewModelProvider(context as FragmentActivity).get(MainViewModel::class.java)
+            fragment.viewModel!!.setMainScreenCropList(crops.toMutableList())
 
-            thiz.precipiationammountlistener = precipiationammountlistener
-            thiz.growingseasonlistener = growingseasonlistener
+            fragment.precipiationammountlistener = precipiationammountlistener
+            fragment.growingseasonlistener = growingseasonlistener
 
 
-            return thiz
+            return fragment
         }
     }
 }
