@@ -49,8 +49,8 @@ class MainscreenViewPager(context: Context, fm: FragmentManager, crops: List<Mai
     override fun getItemPosition(item: Any): Int {
         val fragment = item as Fragment
         // A page knows its crop by position; a position past the end of the list has no crop.
-        val itemtag = crops.getOrNull((fragment as MainscreenCropFragment).currentCrop) ?: return POSITION_NONE
-        val index = crops.indexOf(itemtag)
+        val crop = crops.getOrNull((fragment as MainscreenCropFragment).currentCrop) ?: return POSITION_NONE
+        val index = crops.indexOf(crop)
         // The page title is refreshed only while the crop is still in the list.
         if (index >= 0) {
             // Update the title TextView
@@ -58,9 +58,9 @@ class MainscreenViewPager(context: Context, fm: FragmentManager, crops: List<Mai
                 ?.run {
                     text = String.format(
                         fragment.getString(com.teldera.agroassist.R.string.CROP_FULLNAME),
-                        itemtag.area?.name,
-                        itemtag.product?.cropName,
-                        itemtag.product?.name
+                        crop.area?.name,
+                        crop.product?.cropName,
+                        crop.product?.name
                     )
                 }
             // Return the current position
