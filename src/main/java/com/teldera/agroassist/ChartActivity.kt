@@ -50,7 +50,7 @@ class ChartActivity : AppCompatActivity() {
     lateinit var chart: BarChart
 
     var oneStepData: ArrayList<Float>? = null
-    var j: Int = 1
+    var groupKey: Int = 1
     var groupedData = hashMapOf<Int, FloatArray>()
 
     var chartType: Int = 0
@@ -276,22 +276,22 @@ class ChartActivity : AppCompatActivity() {
         values: List<AllDailyClimateDatas>
     ) {
         // diagram stílusok
-        val l: Legend = chart.getLegend()
+        val legend: Legend = chart.getLegend()
         // The legend is switched off first so a call without show_legend never keeps one from an
         // earlier call.
-        l.isEnabled = false
+        legend.isEnabled = false
         if (show_legend) {
-            l.setEnabled(true)
-            l.setVerticalAlignment(Legend.LegendVerticalAlignment.CENTER)
-            l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.RIGHT)
-            l.setOrientation(Legend.LegendOrientation.VERTICAL)
-            l.setDrawInside(false)
-            l.setForm(Legend.LegendForm.CIRCLE)
-            l.setFormSize(8f)
-            l.setFormToTextSpace(4f)
-            l.setXEntrySpace(6f)
+            legend.setEnabled(true)
+            legend.setVerticalAlignment(Legend.LegendVerticalAlignment.CENTER)
+            legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.RIGHT)
+            legend.setOrientation(Legend.LegendOrientation.VERTICAL)
+            legend.setDrawInside(false)
+            legend.setForm(Legend.LegendForm.CIRCLE)
+            legend.setFormSize(8f)
+            legend.setFormToTextSpace(4f)
+            legend.setXEntrySpace(6f)
 
-            l.setTextColor(
+            legend.setTextColor(
                 Color.parseColor(
                     "#${
                         Integer.toHexString(
@@ -303,14 +303,14 @@ class ChartActivity : AppCompatActivity() {
                     }"
                 )
             )
-            l.setTextSize(17f)
+            legend.setTextSize(17f)
             val xAxis: XAxis = chart.xAxis
             // A negative offset of one x-axis text height moves the legend relative to its
             // centered position.
-            l.setYOffset(-1f * xAxis.textSize)
+            legend.setYOffset(-1f * xAxis.textSize)
 
             val font = ResourcesCompat.getFont(baseContext, R.font.helveticaneue_bold)
-            l.setTypeface(font)
+            legend.setTypeface(font)
         }
 
         chart.renderer = BarChartCustomRenderer(
@@ -320,7 +320,7 @@ class ChartActivity : AppCompatActivity() {
         )
 
 
-        val yVals1: ArrayList<BarEntry> = ArrayList<BarEntry>()
+        val barEntries: ArrayList<BarEntry> = ArrayList<BarEntry>()
         val labels: ArrayList<String> = ArrayList()
 
         // initChart runs again on every month step, so grouping state from the previous chart is
@@ -329,12 +329,12 @@ class ChartActivity : AppCompatActivity() {
             .clear()
 
         oneStepData = null
-        j = 1
+        groupKey = 1
 
         var lastlabel: String? = null
-        for (weeklyClimate in values) {
+        for (dailyClimate in values) {
             val cal = Calendar.getInstance(TimeZone.getTimeZone("UTC+0"))
-            cal.timeInMillis = weeklyClimate.date!!.time
+            cal.timeInMillis = dailyClimate.date!!.time
 
             val label: String =
             if (scale.ordinal > ChartScale.WEEKS.ordinal) {
@@ -359,9 +359,9 @@ class ChartActivity : AppCompatActivity() {
                 stackingData(scale, cal, lastlabel)
             }
 
-            if (weeklyClimate.sumDailyPrecipitation != null) {
+            if (dailyClimate.sumDailyPrecipitation != null) {
                 // Missing precipitation is added as 0 so each day keeps its position in the stack.
-                oneStepData!!.add(weeklyClimate.sumDailyPrecipitation!!.toFloat())
+                oneStepData!!.add(dailyClimate.sumDailyPrecipitation!!.toFloat())
             } else {
                 oneStepData!!.add(0f)
             }
@@ -374,16 +374,16 @@ class ChartActivity : AppCompatActivity() {
             oneStepData = arrayListOf()
         }
 
-        // The last group is stored at j + 1 without advancing j, since no later group follows.
+        // The last group is stored at groupKey + 1 without advancing groupKey, since no later group follows.
         // Keys therefore run 2, 3, … with no gaps.
         if (!oneStepData!!.isEmpty()) {
             labels.add(lastlabel!!)
-            groupedData.put(j + 1, oneStepData!!.toFloatArray())
+            groupedData.put(groupKey + 1, oneStepData!!.toFloatArray())
         }
 
         if (!groupedData.isEmpty()) {
             groupedData.forEach { it ->
-                yVals1.add(BarEntry(it.key.toFloat(), it.value))
+                barEntries.add(BarEntry(it.key.toFloat(), it.value))
             }
 
             chart.xAxis.also {
@@ -404,8 +404,8 @@ class ChartActivity : AppCompatActivity() {
         // One label slot per entry in labels.
         chart.xAxis.setLabelCount(labels.size)
 
-        val set1: BarDataSet = BarDataSet(yVals1, "")
-        set1.setDrawIcons(false)
+        val dataSet: BarDataSet = BarDataSet(barEntries, "")
+        dataSet.setDrawIcons(false)
 
         if (chartType == RequestCodes.STACKED_CHART.ordinal) {
             colors = intArrayOf(
@@ -418,12 +418,12 @@ class ChartActivity : AppCompatActivity() {
                 ColorTemplate.rgb("#d44312")
             )
             // Seven colors give one per weekday segment, applied in reversed order.
-            set1.setColors(*colors.reversedArray())
+            dataSet.setColors(*colors.reversedArray())
 
             // The stack labels rotate with the locale's first day of week, so segment labels
             // follow the chosen day order.
             if (WeekFields.of(Locale.getDefault()).firstDayOfWeek == DayOfWeek.SUNDAY) {
-                set1.setStackLabels(
+                dataSet.setStackLabels(
                     arrayOf(
                         "V",
                         "H",
@@ -435,7 +435,7 @@ class ChartActivity : AppCompatActivity() {
                     )
                 )
             } else if (WeekFields.of(Locale.getDefault()).firstDayOfWeek == DayOfWeek.SATURDAY) {
-                set1.setStackLabels(
+                dataSet.setStackLabels(
                     arrayOf(
                         "SZ",
                         "V",
@@ -447,7 +447,7 @@ class ChartActivity : AppCompatActivity() {
                     )
                 )
             } else {
-                set1.setStackLabels(
+                dataSet.setStackLabels(
                     arrayOf(
                         "H",
                         "K",
@@ -460,11 +460,11 @@ class ChartActivity : AppCompatActivity() {
                 )
             }
         } else if (chartType == RequestCodes.BASIC_CHART.ordinal) {
-            set1.setColors(*intArrayOf(ColorTemplate.rgb("#1a5ab5")))
+            dataSet.setColors(*intArrayOf(ColorTemplate.rgb("#1a5ab5")))
         }
 
         val dataSets = ArrayList<IBarDataSet>()
-        dataSets.add(set1)
+        dataSets.add(dataSet)
 
         val data = BarData(dataSets)
         val font = ResourcesCompat.getFont(this, R.font.helveticaneue_bold)
@@ -492,9 +492,9 @@ class ChartActivity : AppCompatActivity() {
             Calendar.WEEK_OF_YEAR -> {
                 oneStepData?.let {
                     // The finished group is stored before a new one starts. Pre-increment means
-                    // the first flushed group gets key 2, because j is reset to 1 and the first
+                    // the first flushed group gets key 2, because groupKey is reset to 1 and the first
                     // call has no group to flush.
-                    groupedData.put(++j, it.toFloatArray())
+                    groupedData.put(++groupKey, it.toFloatArray())
                 }
 
                 oneStepData = arrayListOf()
@@ -512,7 +512,7 @@ class ChartActivity : AppCompatActivity() {
             }
             Calendar.MONTH -> {
                 oneStepData?.let {
-                    groupedData.put(++j, it.toFloatArray())
+                    groupedData.put(++groupKey, it.toFloatArray())
                 }
                 oneStepData = arrayListOf()
             }
