@@ -33,7 +33,6 @@ import com.github.mikephil.charting.data.BarData
 import com.github.mikephil.charting.data.BarDataSet
 import com.github.mikephil.charting.data.BarEntry
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet
-import com.github.mikephil.charting.interfaces.dataprovider.BarDataProvider
 import com.github.mikephil.charting.utils.ColorTemplate
 import com.google.gson.Gson
 
@@ -70,9 +69,9 @@ class ChartActivity : AppCompatActivity() {
         viewModel = ViewModelProvider(this).get(MainViewModel::class.java)
 
         chartType = intent!!.getIntExtra("chartType", 0)
-        crop = Gson().fromJson(intent.getStringExtra("crop"), MainScreenCrop::class.java!!)
-        area = Gson().fromJson(intent.getStringExtra("area"), Areas::class.java!!)
-        product = Gson().fromJson(intent.getStringExtra("product"), CropProducts::class.java!!)
+        crop = Gson().fromJson(intent.getStringExtra("crop"), MainScreenCrop::class.java)
+        area = Gson().fromJson(intent.getStringExtra("area"), Areas::class.java)
+        product = Gson().fromJson(intent.getStringExtra("product"), CropProducts::class.java)
         // Throws if the area has no station; every precipitation query depends on this id.
         station_id = area.agroStationId!!
 
@@ -81,7 +80,7 @@ class ChartActivity : AppCompatActivity() {
 
         // diagram beállítások
 
-        chart = findViewById(R.id.chart) as BarChart
+        chart = findViewById(R.id.chart)
         chart.getDescription().setEnabled(false)
         chart.setPinchZoom(false)
         chart.setScaleEnabled(false)
@@ -186,7 +185,7 @@ class ChartActivity : AppCompatActivity() {
         findViewById<AppCompatTextView>(R.id.pagetitle)
             .setText(
                 String.format(
-                    getString(res_id).toString(), shown_date.get(Calendar.YEAR), months.getString(
+                    getString(res_id), shown_date.get(Calendar.YEAR), months.getString(
                         shown_date.get(Calendar.MONTH)
                     )
                 )
@@ -198,7 +197,7 @@ class ChartActivity : AppCompatActivity() {
         findViewById<AppCompatTextView>(R.id.subtitle)
             .setText(
                 String.format(
-                    getString(R.string.CROP_FULLNAME).toString(),
+                    getString(R.string.CROP_FULLNAME),
                     area.name,
                     product.cropName,
                     product.name
@@ -314,7 +313,7 @@ class ChartActivity : AppCompatActivity() {
         }
 
         chart.renderer = BarChartCustomRenderer(
-            chart as BarDataProvider,
+            chart,
             chart.animator,
             chart.viewPortHandler
         )

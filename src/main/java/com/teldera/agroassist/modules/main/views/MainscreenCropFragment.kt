@@ -119,7 +119,7 @@ class MainscreenCropFragment: Fragment() {
         // the only fallback.
         GlobalScope.launch {
             try {
-                val response = apiInterface.getBanner(bannerHeight, pref!!.getInt("userId", 0))
+                val response = apiInterface.getBanner(bannerHeight, pref.getInt("userId", 0))
 
                 if(response.code() != 200) {
                     GlobalScope.launch(Dispatchers.Main){
