@@ -37,7 +37,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     private lateinit var areasDAO:AreasDAO
     private lateinit var soilDAO:SoilDAO
     private lateinit var agroStationsDAO:AgroStationsDAO
-    private lateinit var ownDailyClimateDatasDAO:OwnDailyPrecipitationDatasDAO
+    private lateinit var ownDailyPrecipitationDatasDAO:OwnDailyPrecipitationDatasDAO
     private lateinit var allDailyClimateDatasDAO:AllDailyClimateDatasDAO
     private var stationdatas:MutableList<MainScreenCrop>? = null
     internal var mainScreenCropList : MutableList<MainScreenCrop>? = null
@@ -47,7 +47,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         areasDAO = MyDatabase.getDatabase(application).areasDao()
         soilDAO = MyDatabase.getDatabase(application).soilDao()
         agroStationsDAO = MyDatabase.getDatabase(application).agroStationsDao()
-        ownDailyClimateDatasDAO = MyDatabase.getDatabase(application).ownDailyPrecipitationDatasDao()
+        ownDailyPrecipitationDatasDAO = MyDatabase.getDatabase(application).ownDailyPrecipitationDatasDao()
         allDailyClimateDatasDAO = MyDatabase.getDatabase(application).allDailyClimateDatasDao()
     }
 
@@ -101,13 +101,13 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         // Calendar.MONTH is zero-based, so March (2) becomes "03".
         val month = String.format("%02d", calendar.get(Calendar.MONTH) + 1)
         val day = String.format("%02d", calendar.get(Calendar.DAY_OF_MONTH))
-        val from = "$year-$month-$day"
-        // Only the year is passed here as an Int, while from is a full "yyyy-MM-dd" date.
-        val to = calendar.get(Calendar.YEAR)
+        val today = "$year-$month-$day"
+        // Only the year is passed here as an Int, while today is a full "yyyy-MM-dd" date.
+        val currentYear = calendar.get(Calendar.YEAR)
         // Blocks the calling thread until the query returns. The cast throws if the query yields
         // null.
         return runBlocking {
-            ownDailyClimateDatasDAO.getMyCurrentPrecipitation(area_id, to, from)
+            ownDailyPrecipitationDatasDAO.getMyCurrentPrecipitation(area_id, currentYear, today)
         } as Double
     }
 
@@ -128,10 +128,10 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     }
     fun getMaxPrecipitation(station_id: Int):Double?{
         val calendar = Calendar.getInstance()
-        val tableName = calendar.get(Calendar.YEAR).toString()
+        val year = calendar.get(Calendar.YEAR).toString()
         val month = String.format("%02d", calendar.get(Calendar.MONTH) + 1)
         val day = String.format("%02d", calendar.get(Calendar.DAY_OF_MONTH))
-        val date = "$tableName-$month-$day"
+        val date = "$year-$month-$day"
         return runBlocking {
             allDailyClimateDatasDAO.getMaxPrecipitation(station_id, date)
         }
@@ -174,12 +174,12 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         }
 
         // The range is in "yyyy-MM" form, so the query covers whole months rather than exact days.
-        val fromTableName = calendarFrom.get(Calendar.YEAR).toString()
+        val fromYear = calendarFrom.get(Calendar.YEAR).toString()
         val fromMonth = String.format("%02d", calendarFrom.get(Calendar.MONTH) + 1)
-        val fromDate = "$fromTableName-$fromMonth"
-        val toTableName = calendarTo.get(Calendar.YEAR).toString()
+        val fromDate = "$fromYear-$fromMonth"
+        val toYear = calendarTo.get(Calendar.YEAR).toString()
         val toMonth = String.format("%02d", calendarTo.get(Calendar.MONTH) + 1)
-        val toDate = "$toTableName-$toMonth"
+        val toDate = "$toYear-$toMonth"
 
         return runBlocking {
             allDailyClimateDatasDAO.getGrowingSeasonPrecipitation(station_id, fromDate, toDate).toMutableList()
