@@ -72,10 +72,10 @@ class AreaFragment : Fragment() {
         pref = PreferenceHelper.newInstance(context)
         val bundle = arguments
         if (bundle != null) {
-            val areaName: String? = bundle.getString("editItem", null)
-            if (areaName != null) {
+            val areaJson: String? = bundle.getString("editItem", null)
+            if (areaJson != null) {
                 val gson = Gson()
-                editItem = gson.fromJson<Areas>(areaName, Areas::class.java)
+                editItem = gson.fromJson<Areas>(areaJson, Areas::class.java)
                 if (editItem != null) {
                     // The argument only supplies the id, and the area data comes from the view
                     // model. The id must be non-null.
@@ -127,11 +127,11 @@ class AreaFragment : Fragment() {
                     }
                 }
             })
-            val tmpCropList: ArrayList<Any> = ArrayList()
+            val rows: ArrayList<Any> = ArrayList()
             // The area itself is the first row, and its crops follow in loaded order.
-            tmpCropList.add(editItem as Areas)
-            tmpCropList.addAll(listDeferred.await())
-            adapter.data = tmpCropList
+            rows.add(editItem as Areas)
+            rows.addAll(listDeferred.await())
+            adapter.data = rows
             rootView.recyclerview.adapter = adapter
             touchHelper.attachToRecyclerView(rootView.recyclerview)
         }
@@ -146,9 +146,7 @@ class AreaFragment : Fragment() {
             .navigate(R.id.action_areaFragment_to_areaDataFragment, argumensBundle)
     }
 
-    internal fun toCrop(tmpcrop: MainScreenCrop?) {
-        // Works only if every MainScreenCrop is a Crops.
-        val crop: Crops? = if (tmpcrop != null) tmpcrop as Crops else null
+    internal fun toCrop(crop: MainScreenCrop?) {
         val argumensBundle = Bundle()
         var gson = Gson()
         argumensBundle.putString("area", gson.toJson(editItem as Areas))

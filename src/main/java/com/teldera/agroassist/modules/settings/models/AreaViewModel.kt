@@ -128,7 +128,7 @@ class AreaViewModel(application: Application) : AndroidViewModel(application) {
     fun getStations(current_station_id: Int?, gps_X: Double, gps_Y: Double): LiveData<List<AgroStations>> {
         return liveData {
             val earth_radius = 6371
-            val tmpList = ArrayList<AgroStations>()
+            val stationsWithDistance = ArrayList<AgroStations>()
             val stations = if (current_station_id != null) agroStationsDAO.getStations(current_station_id) else agroStationsDAO.getStations()
             for (station : AgroStations in stations) {
                 var distance: Double
@@ -149,14 +149,14 @@ class AreaViewModel(application: Application) : AndroidViewModel(application) {
                     // c ≈ 0.01745 rad, so distance ≈ 6371 × 0.01745 ≈ 111.2 km.
                     distance = earth_radius * c
                     station.distance = distance
-                    tmpList.add(station)
+                    stationsWithDistance.add(station)
                 }
             }
             // Closest station comes first after sorting; an empty or single-entry list is emitted
             // as is.
-            if (tmpList.size > 1)
-                tmpList.sortBy { it.distance }
-            emit(tmpList)
+            if (stationsWithDistance.size > 1)
+                stationsWithDistance.sortBy { it.distance }
+            emit(stationsWithDistance)
         }
     }
     fun getCropsInArea(area_id: Int): List<Crops> {
