@@ -116,7 +116,7 @@ class AreaFragment : Fragment() {
                 }
 
                 override fun onDelete(position: Int) {
-                    viewModel.removeProduct((adapter.data!![position] as MainScreenCrop).id!!)
+                    viewModel.removeCrop((adapter.data!![position] as MainScreenCrop).id!!)
                     // Posted to the main looper so the check and popup run on the UI thread after
                     // this callback returns.
                     Handler(context.mainLooper).post {

@@ -88,7 +88,7 @@ class AreaListFragment : Fragment() {
                         val crops = viewModel.getCropsInArea((adapter.data!![position] as Areas).id!!)
                         if (crops != null) {
                             for (crop in crops) {
-                                viewModel.removeProduct(crop.id!!)
+                                viewModel.removeCrop(crop.id!!)
                             }
                         }
                         viewModel.removeArea(adapter.data!![position] as Areas)

@@ -110,10 +110,10 @@ class AreaViewModel(application: Application) : AndroidViewModel(application) {
     /**
      * The !! below throws NullPointerException when no crop has this id.
      */
-    fun removeProduct(crop_id: Int) {
+    fun removeCrop(cropId: Int) {
         return runBlocking {
             val time = Timestamp(System.currentTimeMillis())
-            val crop = cropsDAO.getById(crop_id)!!
+            val crop = cropsDAO.getById(cropId)!!
             crop.deleted = true
             crop.lastChange = time
             cropsDAO.update(crop)
