@@ -179,9 +179,6 @@ class AreaViewModel(application: Application) : AndroidViewModel(application) {
             cropsDAO.getCropsOnMainscreen()
         }
     }
-    @get:JvmName("cropsOnMainscreenValue")
-    val cropsOnMainscreen: List<MainScreenCrop>
-        get() = getCropsOnMainscreen()
     override fun onCleared() {
         super.onCleared()
         // Cancels everything launched in scope; the liveData builder in getStations is not part of
