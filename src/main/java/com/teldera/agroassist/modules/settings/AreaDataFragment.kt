@@ -190,7 +190,7 @@ class AreaDataFragment : MyFormSettingsFragment(), MyLocationProvider.OnNewLocat
 
         // Attached after the edit-mode texts are filled in, so only later edits of lat or lon
         // reset the preset station.
-        Handler(Looper.getMainLooper()).postDelayed(InitScreenRunnable(this, view), 500L)
+        Handler(Looper.getMainLooper()).postDelayed(AttachCoordinateWatchers(this, view), 500L)
     }
 
     // Returns the first "<city> N." name that no existing area uses yet
@@ -428,7 +428,7 @@ class AreaDataFragment : MyFormSettingsFragment(), MyLocationProvider.OnNewLocat
     }
 
     private fun getStationSelector(onSelected: (stationId : Int) -> Unit) {
-        val areaId = (editItem as Areas?)?.agroStationId
+        val currentStationId = (editItem as Areas?)?.agroStationId
         var lat = this.citySelected?.lat
         if (view!!.findViewById<AppCompatEditText>(R.id.lat).text!!.length > 0) {
             lat = view!!.findViewById<AppCompatEditText>(R.id.lat).text.toString()
@@ -442,7 +442,7 @@ class AreaDataFragment : MyFormSettingsFragment(), MyLocationProvider.OnNewLocat
 
         // Both coordinates must be known here, from the fields or the selected city. Every
         // emission of the LiveData opens a new picker dialog.
-        viewModel.getStations(areaId, lat!!, lon!!).observe(
+        viewModel.getStations(currentStationId, lat!!, lon!!).observe(
             viewLifecycleOwner,
             StationSelectorObserver<Unit>(this) { onSelected(it as Int) }
         )
@@ -497,7 +497,7 @@ class AreaDataFragment : MyFormSettingsFragment(), MyLocationProvider.OnNewLocat
             lon = view!!.findViewById<AppCompatEditText>(R.id.lon).text.toString()
                 .replace(",", ".").toDouble()
         }
-        val station = station?.id
+        val stationId = station?.id
 
         val area = editItem as Areas?
         area?.let{
@@ -507,14 +507,14 @@ class AreaDataFragment : MyFormSettingsFragment(), MyLocationProvider.OnNewLocat
             if (it.cityId == null && it.lat != lat) return true
             if (it.cityId == null && it.lon != lon) return true
             if (it.name != view!!.findViewById<AppCompatEditText>(R.id.area_name).text.toString()) return true
-            if (it.agroStationId != station) return true
+            if (it.agroStationId != stationId) return true
             return false
         } ?: run {
             // A new form counts as changed once a city or any coordinate is present. A blank name
             // with no station counts as unchanged.
             if (cityId != null || lat != null || lon != null) return true
             if (view!!.findViewById<AppCompatEditText>(R.id.area_name).text!!.isBlank() &&
-                station == null) return false
+                stationId == null) return false
             return true
         }
     }
@@ -648,7 +648,7 @@ internal suspend fun saveInBackground(
     }
 }
 
-internal class InitScreenRunnable(
+internal class AttachCoordinateWatchers(
     private val fragment: AreaDataFragment,
     private val view: View?
 ) : Runnable {

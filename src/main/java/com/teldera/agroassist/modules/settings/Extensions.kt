@@ -16,8 +16,8 @@ import com.teldera.agroassist.helpers.PreferenceHelper
  * be a Fragment attached to an activity when a field is clicked or focused.
  */
 fun initFieldsAndButtons(target: Any, view: ViewGroup) {
-    for (iterator in 0..view.childCount) {
-        val viewitem = view.getChildAt(iterator)
+    for (index in 0..view.childCount) {
+        val viewitem = view.getChildAt(index)
         if (viewitem is AppCompatButton) {
             viewitem.isFocusableInTouchMode = false
             viewitem.setOnClickListener(target as View.OnClickListener)

@@ -53,32 +53,32 @@ class MoreFragment : Fragment(),
      * branch and does nothing.
      */
     override fun onClick(v: View?) {
-        val integer = v?.id
+        val clickedId = v?.id
 
         // requireView throws if the view is gone. Clicks come from buttons inside it, so it exists
         // whenever this runs.
-        if (integer == requireView().findViewById<AppCompatButton>(R.id.area).id) {
+        if (clickedId == requireView().findViewById<AppCompatButton>(R.id.area).id) {
             MyApplication.trackerSendEvent("button", "click", "area", 1L)
             toAreaList()
-        } else if (integer == requireView().findViewById<AppCompatButton>(R.id.profile).id) {
+        } else if (clickedId == requireView().findViewById<AppCompatButton>(R.id.profile).id) {
             MyApplication.trackerSendEvent("button", "click", "password", 1L)
             toProfile()
-        } else if (integer == requireView().findViewById<AppCompatButton>(R.id.info).id) {
+        } else if (clickedId == requireView().findViewById<AppCompatButton>(R.id.info).id) {
             MyApplication.trackerSendEvent("button", "click", "info", 1L)
             toHelp()
-        } else if (integer == requireView().findViewById<AppCompatButton>(R.id.privacy_policy).id) {
+        } else if (clickedId == requireView().findViewById<AppCompatButton>(R.id.privacy_policy).id) {
             MyApplication.trackerSendEvent("button", "click", "privacy", 1L)
             toPrivacyPolicy()
-        } else if (integer == requireView().findViewById<AppCompatButton>(R.id.seed_sale).id) {
+        } else if (clickedId == requireView().findViewById<AppCompatButton>(R.id.seed_sale).id) {
             MyApplication.trackerSendEvent("button", "click", "seed_sale", 1L)
             toSeedSale()
-        } else if (integer == requireView().findViewById<AppCompatButton>(R.id.seed_treatment_sale).id) {
+        } else if (clickedId == requireView().findViewById<AppCompatButton>(R.id.seed_treatment_sale).id) {
             MyApplication.trackerSendEvent("button", "click", "seed_treatment_sale", 1L)
             toSeedTreatmentSale()
-        } else if (integer == requireView().findViewById<AppCompatButton>(R.id.homepage).id) {
+        } else if (clickedId == requireView().findViewById<AppCompatButton>(R.id.homepage).id) {
             MyApplication.trackerSendEvent("button", "click", "homepage", 1L)
             toHomepage()
-        } else if (integer == requireView().findViewById<AppCompatButton>(R.id.facebook_page).id) {
+        } else if (clickedId == requireView().findViewById<AppCompatButton>(R.id.facebook_page).id) {
             MyApplication.trackerSendEvent("button", "click", "facebook_page", 1L)
             toFacebookPage()
         }

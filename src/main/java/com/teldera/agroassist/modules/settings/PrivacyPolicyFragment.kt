@@ -25,12 +25,12 @@ class PrivacyPolicyFragment: Fragment() {
                 container.background = ContextCompat.getDrawable(context, R.color.background)
             }
 
-            view.findViewById<WebView>(R.id.privacy_policy)?.let { info ->
+            view.findViewById<WebView>(R.id.privacy_policy)?.let { webView ->
                 val html = String.format(getString(R.string.html_header_and_body_wrap), getString(R.string.privacy_policy))
                 // The asset base URL lets the page load files from the app's assets. The
                 // transparent background lets the layout show through.
-                info.loadDataWithBaseURL("file:///android_asset/", html, "text/html; Content-Type: utf8", "utf8", null)
-                info.setBackgroundColor(Color.TRANSPARENT)
+                webView.loadDataWithBaseURL("file:///android_asset/", html, "text/html; Content-Type: utf8", "utf8", null)
+                webView.setBackgroundColor(Color.TRANSPARENT)
             }
         }
 

@@ -118,9 +118,9 @@ class ProfileFragment : MyFormSettingsFragment(), View.OnClickListener {
      */
     override fun isDataChanged(): Boolean {
         var ret = false
-        var temp = if (requireView().autologin.isChecked) 1 else 0
+        var autoLogin = if (requireView().autologin.isChecked) 1 else 0
 
-        ret = temp != user.auto_login || ret
+        ret = autoLogin != user.auto_login || ret
         ret = !requireView().password.text!!.isBlank() && user.password != Common.hash( "MD5", requireView().password.text!!.toString())|| ret
         ret = !requireView().password_again.text!!.isBlank() && user.password != Common.hash( "MD5", requireView().password_again.text!!.toString())|| ret
 
