@@ -55,22 +55,22 @@ class AreaAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
                 areaCallback!!.onClickNew()
             })
         } else if (type == ListType.LISTITEM.ordinal) {
-            val itemView = (holder as AreaViewHolder)
+            val areaHolder = (holder as AreaViewHolder)
             // Kept on the holder so onViewRecycled can reset it to 0.
-            itemView.id = (data!![position] as Areas).id
+            areaHolder.id = (data!![position] as Areas).id
 
-            if (itemView.area != null) {
-                itemView.area!!.text = (data!![position] as Areas).name
+            if (areaHolder.area != null) {
+                areaHolder.area!!.text = (data!![position] as Areas).name
             }
 
-            itemView.view.findViewById<RelativeLayout>(R.id.listitem_area)
+            areaHolder.view.findViewById<RelativeLayout>(R.id.listitem_area)
                 .setOnClickListener {
                     areaCallback!!.onClickArea(position)
                 }
 
             // Touching the handle starts the drag at once; returning false lets the touch reach
             // other listeners.
-            itemView.view.findViewById<ImageView>(R.id.reorderView).setOnTouchListener(View.OnTouchListener { v, event ->
+            areaHolder.view.findViewById<ImageView>(R.id.reorderView).setOnTouchListener(View.OnTouchListener { v, event ->
                 if (event.actionMasked == MotionEvent.ACTION_DOWN) {
                     touchHelper!!.startDrag(holder)
                 }
@@ -97,10 +97,10 @@ class AreaAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
                 }
             }
 
-            val deleteButton = itemView.view.findViewById<SwipeLayout>(R.id.swipe_layout)
-            val deleteView = deleteButton.findViewById<View>(R.id.delete)
-            deleteButton.removeAllSwipeListener()
-            deleteButton.addSwipeListener(swipeListener)
+            val swipeLayout = areaHolder.view.findViewById<SwipeLayout>(R.id.swipe_layout)
+            val deleteView = swipeLayout.findViewById<View>(R.id.delete)
+            swipeLayout.removeAllSwipeListener()
+            swipeLayout.addSwipeListener(swipeListener)
 
             deleteView.setOnClickListener {
                 onItemDelete(position)
@@ -145,9 +145,9 @@ class AreaAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
      * between.
      */
     override fun onItemMove(oldPosition: Int, newPosition: Int) {
-        val od = data!![oldPosition]
+        val moved = data!![oldPosition]
         data!!.removeAt(oldPosition)
-        data!!.add(newPosition, od)
+        data!!.add(newPosition, moved)
         notifyItemMoved(oldPosition, newPosition)
     }
 

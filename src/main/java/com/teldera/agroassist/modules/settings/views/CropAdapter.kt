@@ -53,25 +53,25 @@ class CropAdapter(var context: Context) :
         val type = getItemViewType(position)
 
         if (type == ListType.HEADER.ordinal) {
-            val area = holder as AreaHeaderViewHolder
-            val tvName = area.view.findViewById<AppCompatTextView>(R.id.label_area_name)
+            val header = holder as AreaHeaderViewHolder
+            val tvName = header.view.findViewById<AppCompatTextView>(R.id.label_area_name)
             tvName.text = (data!![position] as Areas).name
 
-            val btnModify = area.view.findViewById<AppCompatButton>(R.id.btn_modify_area)
+            val btnModify = header.view.findViewById<AppCompatButton>(R.id.btn_modify_area)
             btnModify.setOnClickListener {
                 cropCallback!!.onClickEditArea(data!![position] as Areas)
             }
 
-            val btnNew = area.view.findViewById<AppCompatButton>(R.id.btn_new_product)
+            val btnNew = header.view.findViewById<AppCompatButton>(R.id.btn_new_product)
             btnNew.setOnClickListener {
                 cropCallback!!.onClickNew()
             }
         } else if (type == ListType.LISTITEM.ordinal) {
 
-            val crop = holder as CropViewHolder
-            crop.id = (data!![position] as MainScreenCrop).id
-            if (crop.crop != null) {
-                crop.crop!!.text = String.format(
+            val cropHolder = holder as CropViewHolder
+            cropHolder.id = (data!![position] as MainScreenCrop).id
+            if (cropHolder.crop != null) {
+                cropHolder.crop!!.text = String.format(
                     context.getString(R.string.CROP_NAME),
                     (data!![position] as MainScreenCrop).product?.cropName,
                     (data!![position] as MainScreenCrop).product?.name
@@ -82,14 +82,14 @@ class CropAdapter(var context: Context) :
                 calendar.time = (data!![position] as MainScreenCrop).sowingDate
 
                 // Append the sowing year to the crop label
-                if (crop.crop != null) {
+                if (cropHolder.crop != null) {
                     // Runs after the label is formatted, so the year is appended to the crop and
                     // product names, e.g. "... (2021)".
-                    crop.crop!!.text = "${crop.crop?.text} (${calendar.get(Calendar.YEAR)})"
+                    cropHolder.crop!!.text = "${cropHolder.crop?.text} (${calendar.get(Calendar.YEAR)})"
                 }
             }
 
-            val onMainScreen = crop.view.findViewById<ImageView>(R.id.on_mainscreen)
+            val onMainScreen = cropHolder.view.findViewById<ImageView>(R.id.on_mainscreen)
 
             if ((data!![position] as MainScreenCrop).showOnMainView) {
                 onMainScreen.visibility = View.VISIBLE
@@ -98,12 +98,12 @@ class CropAdapter(var context: Context) :
                 onMainScreen.visibility = View.GONE
             }
 
-            val productItem = crop.view.findViewById<RelativeLayout>(R.id.listitem_crop)
+            val productItem = cropHolder.view.findViewById<RelativeLayout>(R.id.listitem_crop)
             productItem.setOnClickListener {
                 cropCallback!!.onClickProduct(position)
             }
 
-            val reorderView = crop.view.findViewById<ImageView>(R.id.reorderView)
+            val reorderView = cropHolder.view.findViewById<ImageView>(R.id.reorderView)
             reorderView.setOnTouchListener { view: View, motionEvent: MotionEvent ->
                 if (motionEvent.actionMasked == MotionEvent.ACTION_DOWN) {
                     touchHelper!!.startDrag(holder)
@@ -112,7 +112,7 @@ class CropAdapter(var context: Context) :
                 // starts on ACTION_DOWN, so pressing the handle is enough to pick up the row.
                 return@setOnTouchListener false
             }
-            val swipeLayout = crop.view.findViewById<SwipeLayout>(R.id.swipe_layout)
+            val swipeLayout = cropHolder.view.findViewById<SwipeLayout>(R.id.swipe_layout)
             val btnDelete = swipeLayout.findViewById<View>(R.id.delete)
 
             swipeLayout.removeAllSwipeListener()
@@ -176,20 +176,20 @@ class CropAdapter(var context: Context) :
      * onItemMoved.
      */
     override fun onItemMove(oldPosition: Int, newPosition: Int) {
-        val aux = data!![oldPosition]
+        val moved = data!![oldPosition]
         data!!.removeAt(oldPosition)
-        data!!.add(newPosition, aux)
+        data!!.add(newPosition, moved)
         notifyItemMoved(oldPosition, newPosition)
     }
 
     override fun onItemMoved(oldPosition: Int, newPosition: Int) {
         // Every crop gets its index in the whole list, headers included, so [header, cropA, cropB]
         // gives cropA order 1 and cropB order 2.
-        data!!.forEachIndexed { index, data ->
-            if (data is MainScreenCrop) {
-                data.itemOrder = index
-                data.lastChange = Timestamp(System.currentTimeMillis())
-                cropCallback!!.updateOrder(data)
+        data!!.forEachIndexed { index, item ->
+            if (item is MainScreenCrop) {
+                item.itemOrder = index
+                item.lastChange = Timestamp(System.currentTimeMillis())
+                cropCallback!!.updateOrder(item)
             }
         }
 
