@@ -132,9 +132,9 @@ class AreaAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         super.onViewRecycled(holder)
         if (holder is AreaViewHolder) {
-            (holder as AreaViewHolder).id = 0
-            if ((holder as AreaViewHolder).area != null) {
-                (holder as AreaViewHolder).area!!.text = ""
+            holder.id = 0
+            if (holder.area != null) {
+                holder.area!!.text = ""
             }
         } else if (holder is AreaListHeaderViewHolder)  {
         }
