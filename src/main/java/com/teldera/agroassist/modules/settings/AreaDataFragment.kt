@@ -580,10 +580,8 @@ class AreaDataFragment : MyFormSettingsFragment(), MyLocationProvider.OnNewLocat
 }
 
 internal suspend fun deleteAreaInBackground(fragment: AreaDataFragment) {
-    val model = fragment.syncModel
-
     // A missing device_id becomes an empty string and a missing last_sync becomes 0.
-    model.syncDatas(
+    fragment.syncModel.syncDatas(
         fragment.pref.getString("device_id", "")!!,
         fragment.pref.getLong("last_sync", 0L),
         false,
@@ -616,9 +614,7 @@ internal suspend fun saveInBackground(
     navigate: Boolean,
     onComplete: () -> Unit
 ) {
-    val model = fragment.syncModel
-
-    model.syncDatas(
+    fragment.syncModel.syncDatas(
         fragment.pref.getString("device_id", "")!!,
         fragment.pref.getLong("last_sync", 0L),
         false,

@@ -112,7 +112,7 @@ class AreaListFragment : Fragment() {
                 // The list starts with the Int 0 ahead of the areas, so the first area sits at
                 // index 1, and the click and delete handlers cast getData()[position] to Areas.
                 val dataList: ArrayList<Any> = arrayListOf(0)
-                dataList.addAll(areas.await() as Collection<Any>)
+                dataList.addAll(areas.await())
                 adapter.data = dataList
                 view.recyclerview.adapter = adapter
                 // Attached only after the adapter is set on the recycler view.

@@ -446,8 +446,7 @@ class CropFragment: MyFormSettingsFragment() {
             activity.processDialog!!.makeVisible()
 
             val item = editItem as Crops?
-            val ts = System.currentTimeMillis()
-            val lastChangedAt = Timestamp(ts)
+            val lastChangedAt = Timestamp(System.currentTimeMillis())
 
             var productId: Int? = null
             if (requireView().findViewById<AppCompatRadioButton>(R.id.pioneer_crop).isChecked) {
