@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.fragment.app.Fragment
+import com.teldera.agroassist.BuildConfig
 import com.teldera.agroassist.R
 
 /**
@@ -20,8 +21,8 @@ class HelpFragment: Fragment() {
         context?.let { context ->
             view.findViewById<WebView>(R.id.info)?.let { info ->
                 val header = getString(R.string.info)
-                // The info string is a format template, filled here with the fixed values shown.
-                val headerLong = String.format(header, "1.0.4", 4)
+                // The info string is a format template, filled here with the version name and code.
+                val headerLong = String.format(header, BuildConfig.VERSION_NAME, BuildConfig.VERSION_CODE)
                 val html = String.format(getString(R.string.html_header_and_body_wrap), headerLong)
                 // The asset base URL lets the page refer to files in the app's assets folder.
                 info.loadDataWithBaseURL("file:///android_asset/", html, "text/html; Content-Type: utf8", "utf8", null)
