@@ -164,7 +164,7 @@ class SendDataFragment :
                 val btnRemoveRecipient = recipientItem.getChildAt(1)
                 btnRemoveRecipient.setOnClickListener(
                     object : View.OnClickListener {
-                        override fun onClick(p0: View?) {
+                        override fun onClick(removeButton: View?) {
                             requireView()
                                 .findViewById<LinearLayout>(R.id.recipients)
                                 .removeView(recipientItem)
@@ -172,7 +172,7 @@ class SendDataFragment :
                             for (i in recipientAgronomists?.indices!!) {
                                 if (
                                     recipientAgronomists!![i].email ==
-                                    ((p0?.parent as LinearLayout).getChildAt(0) as
+                                    ((removeButton?.parent as LinearLayout).getChildAt(0) as
                                         AppCompatTextView).text.toString()
                                 ) {
                                     recipientAgronomists!!.removeAt(i)
