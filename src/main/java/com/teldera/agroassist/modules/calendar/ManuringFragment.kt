@@ -203,19 +203,19 @@ class ManuringFragment: MyFormCalendarFragment(R.layout.fragment_editday_manurin
         // "3000000000".
         val manure = if (requireView().findViewById<AppCompatEditText>(R.id.manuring).text.toString().isNotBlank()) requireView().findViewById<AppCompatEditText>(R.id.manuring).text.toString().toInt() else null
 
-        val liquidArt1 = if (requireView().findViewById<AppCompatEditText>(R.id.liquid_art1).text.toString().isNotBlank()) requireView().findViewById<AppCompatEditText>(R.id.liquid_art1).text.toString().toInt() else null
-        val liquidArt2 = if (requireView().findViewById<AppCompatEditText>(R.id.liquid_art2).text.toString().isNotBlank()) requireView().findViewById<AppCompatEditText>(R.id.liquid_art2).text.toString().toInt() else null
-        val liquidArt3 = if (requireView().findViewById<AppCompatEditText>(R.id.liquid_art3).text.toString().isNotBlank()) requireView().findViewById<AppCompatEditText>(R.id.liquid_art3).text.toString().toInt() else null
+        val liquidArtificialsN = if (requireView().findViewById<AppCompatEditText>(R.id.liquid_art1).text.toString().isNotBlank()) requireView().findViewById<AppCompatEditText>(R.id.liquid_art1).text.toString().toInt() else null
+        val liquidArtificialsP = if (requireView().findViewById<AppCompatEditText>(R.id.liquid_art2).text.toString().isNotBlank()) requireView().findViewById<AppCompatEditText>(R.id.liquid_art2).text.toString().toInt() else null
+        val liquidArtificialsK = if (requireView().findViewById<AppCompatEditText>(R.id.liquid_art3).text.toString().isNotBlank()) requireView().findViewById<AppCompatEditText>(R.id.liquid_art3).text.toString().toInt() else null
 
-        val art1 = if (requireView().findViewById<AppCompatEditText>(R.id.art1).text.toString().isNotBlank()) requireView().findViewById<AppCompatEditText>(R.id.art1).text.toString().toInt() else null
-        val art2 = if (requireView().findViewById<AppCompatEditText>(R.id.art2).text.toString().isNotBlank()) requireView().findViewById<AppCompatEditText>(R.id.art2).text.toString().toInt() else null
-        val art3 = if (requireView().findViewById<AppCompatEditText>(R.id.art3).text.toString().isNotBlank()) requireView().findViewById<AppCompatEditText>(R.id.art3).text.toString().toInt() else null
+        val artificialsN = if (requireView().findViewById<AppCompatEditText>(R.id.art1).text.toString().isNotBlank()) requireView().findViewById<AppCompatEditText>(R.id.art1).text.toString().toInt() else null
+        val artificialsP = if (requireView().findViewById<AppCompatEditText>(R.id.art2).text.toString().isNotBlank()) requireView().findViewById<AppCompatEditText>(R.id.art2).text.toString().toInt() else null
+        val artificialsK = if (requireView().findViewById<AppCompatEditText>(R.id.art3).text.toString().isNotBlank()) requireView().findViewById<AppCompatEditText>(R.id.art3).text.toString().toInt() else null
 
-        val foliar1 = if (requireView().findViewById<AppCompatEditText>(R.id.foliar1).text.toString().isNotBlank()) requireView().findViewById<AppCompatEditText>(R.id.foliar1).text.toString().toInt() else null
-        val foliar2 = if (requireView().findViewById<AppCompatEditText>(R.id.foliar2).text.toString().isNotBlank()) requireView().findViewById<AppCompatEditText>(R.id.foliar2).text.toString().toInt() else null
+        val foliarS = if (requireView().findViewById<AppCompatEditText>(R.id.foliar1).text.toString().isNotBlank()) requireView().findViewById<AppCompatEditText>(R.id.foliar1).text.toString().toInt() else null
+        val foliarB = if (requireView().findViewById<AppCompatEditText>(R.id.foliar2).text.toString().isNotBlank()) requireView().findViewById<AppCompatEditText>(R.id.foliar2).text.toString().toInt() else null
         // The two "other" fields are kept as raw text, so an empty field is saved as "" rather
         // than null.
-        val artOther = requireView().findViewById<AppCompatEditText>(R.id.art_other).text.toString()
+        val artificialsOther = requireView().findViewById<AppCompatEditText>(R.id.art_other).text.toString()
         val foliarOther = requireView().findViewById<AppCompatEditText>(R.id.foliar_other).text.toString()
 
         if (isNew()) {
@@ -227,9 +227,9 @@ class ManuringFragment: MyFormCalendarFragment(R.layout.fragment_editday_manurin
             // to the same save time.
             val calendarData = CalendarDatas(
                 null, null, userId!!, crop!!.id!!, dateTime,
-                manure, liquidArt1, liquidArt2, liquidArt3,
-                art1, art2, art3, artOther,
-                foliar1, foliar2, foliarOther,
+                manure, liquidArtificialsN, liquidArtificialsP, liquidArtificialsK,
+                artificialsN, artificialsP, artificialsK, artificialsOther,
+                foliarS, foliarB, foliarOther,
                 null, UnitTypes.AGROASSIST_RES_0156.name, null,
                 null, UnitTypes.AGROASSIST_RES_0156.name, null,
                 null, UnitTypes.AGROASSIST_RES_0156.name, null,
@@ -255,15 +255,15 @@ class ManuringFragment: MyFormCalendarFragment(R.layout.fragment_editday_manurin
         }else {
             viewModel.calendarDatas!!.apply {
                 this.manure = manure
-                this.liquidArtificialsN = liquidArt1
-                this.liquidArtificialsP = liquidArt2
-                this.liquidArtificialsK = liquidArt3
-                this.artificialsN = art1
-                this.artificialsP = art2
-                this.artificialsK = art3
-                this.artificialsOther = artOther
-                this.foliarS = foliar1
-                this.foliarB = foliar2
+                this.liquidArtificialsN = liquidArtificialsN
+                this.liquidArtificialsP = liquidArtificialsP
+                this.liquidArtificialsK = liquidArtificialsK
+                this.artificialsN = artificialsN
+                this.artificialsP = artificialsP
+                this.artificialsK = artificialsK
+                this.artificialsOther = artificialsOther
+                this.foliarS = foliarS
+                this.foliarB = foliarB
                 this.foliarOther = foliarOther
 
                 // Only lastChange is refreshed on edit. The creation timestamp set at insert stays
@@ -294,39 +294,39 @@ class ManuringFragment: MyFormCalendarFragment(R.layout.fragment_editday_manurin
     override fun isDataChanged(): Boolean {
         val manure = if (requireView().findViewById<AppCompatEditText>(R.id.manuring).text.toString().isNotBlank()) requireView().findViewById<AppCompatEditText>(R.id.manuring).text.toString().toInt() else null
 
-        val liquidArt1 = if (requireView().findViewById<AppCompatEditText>(R.id.liquid_art1).text.toString().isNotBlank()) requireView().findViewById<AppCompatEditText>(R.id.liquid_art1).text.toString().toInt() else null
-        val liquidArt2 = if (requireView().findViewById<AppCompatEditText>(R.id.liquid_art2).text.toString().isNotBlank()) requireView().findViewById<AppCompatEditText>(R.id.liquid_art2).text.toString().toInt() else null
-        val liquidArt3 = if (requireView().findViewById<AppCompatEditText>(R.id.liquid_art3).text.toString().isNotBlank()) requireView().findViewById<AppCompatEditText>(R.id.liquid_art3).text.toString().toInt() else null
+        val liquidArtificialsN = if (requireView().findViewById<AppCompatEditText>(R.id.liquid_art1).text.toString().isNotBlank()) requireView().findViewById<AppCompatEditText>(R.id.liquid_art1).text.toString().toInt() else null
+        val liquidArtificialsP = if (requireView().findViewById<AppCompatEditText>(R.id.liquid_art2).text.toString().isNotBlank()) requireView().findViewById<AppCompatEditText>(R.id.liquid_art2).text.toString().toInt() else null
+        val liquidArtificialsK = if (requireView().findViewById<AppCompatEditText>(R.id.liquid_art3).text.toString().isNotBlank()) requireView().findViewById<AppCompatEditText>(R.id.liquid_art3).text.toString().toInt() else null
 
-        val art1 = if (requireView().findViewById<AppCompatEditText>(R.id.art1).text.toString().isNotBlank()) requireView().findViewById<AppCompatEditText>(R.id.art1).text.toString().toInt() else null
-        val art2 = if (requireView().findViewById<AppCompatEditText>(R.id.art2).text.toString().isNotBlank()) requireView().findViewById<AppCompatEditText>(R.id.art2).text.toString().toInt() else null
-        val art3 = if (requireView().findViewById<AppCompatEditText>(R.id.art3).text.toString().isNotBlank()) requireView().findViewById<AppCompatEditText>(R.id.art3).text.toString().toInt() else null
+        val artificialsN = if (requireView().findViewById<AppCompatEditText>(R.id.art1).text.toString().isNotBlank()) requireView().findViewById<AppCompatEditText>(R.id.art1).text.toString().toInt() else null
+        val artificialsP = if (requireView().findViewById<AppCompatEditText>(R.id.art2).text.toString().isNotBlank()) requireView().findViewById<AppCompatEditText>(R.id.art2).text.toString().toInt() else null
+        val artificialsK = if (requireView().findViewById<AppCompatEditText>(R.id.art3).text.toString().isNotBlank()) requireView().findViewById<AppCompatEditText>(R.id.art3).text.toString().toInt() else null
 
-        val foliar1 = if (requireView().findViewById<AppCompatEditText>(R.id.foliar1).text.toString().isNotBlank()) requireView().findViewById<AppCompatEditText>(R.id.foliar1).text.toString().toInt() else null
-        val foliar2 = if (requireView().findViewById<AppCompatEditText>(R.id.foliar2).text.toString().isNotBlank()) requireView().findViewById<AppCompatEditText>(R.id.foliar2).text.toString().toInt() else null
-        val artOther = requireView().findViewById<AppCompatEditText>(R.id.art_other).text.toString()
+        val foliarS = if (requireView().findViewById<AppCompatEditText>(R.id.foliar1).text.toString().isNotBlank()) requireView().findViewById<AppCompatEditText>(R.id.foliar1).text.toString().toInt() else null
+        val foliarB = if (requireView().findViewById<AppCompatEditText>(R.id.foliar2).text.toString().isNotBlank()) requireView().findViewById<AppCompatEditText>(R.id.foliar2).text.toString().toInt() else null
+        val artificialsOther = requireView().findViewById<AppCompatEditText>(R.id.art_other).text.toString()
         val foliarOther = requireView().findViewById<AppCompatEditText>(R.id.foliar_other).text.toString()
 
         // With a stored record, any field differing from it counts as a change. The text fields
         // are compared as strings, and the numbers are compared as nullable Ints.
         viewModel.calendarDatas?.apply {
             if (this.manure != manure) return true
-            if (this.liquidArtificialsN != liquidArt1) return true
-            if (this.liquidArtificialsP != liquidArt2) return true
-            if (this.liquidArtificialsK != liquidArt3) return true
-            if (this.artificialsN != art1) return true
-            if (this.artificialsP != art2) return true
-            if (this.artificialsK != art3) return true
-            if(this.artificialsOther != artOther) return true
-            if (this.foliarS != foliar1) return true
-            if (this.foliarB != foliar2) return true
+            if (this.liquidArtificialsN != liquidArtificialsN) return true
+            if (this.liquidArtificialsP != liquidArtificialsP) return true
+            if (this.liquidArtificialsK != liquidArtificialsK) return true
+            if (this.artificialsN != artificialsN) return true
+            if (this.artificialsP != artificialsP) return true
+            if (this.artificialsK != artificialsK) return true
+            if(this.artificialsOther != artificialsOther) return true
+            if (this.foliarS != foliarS) return true
+            if (this.foliarB != foliarB) return true
             if(this.foliarOther != foliarOther) return true
 
             return false
         }
         // With no stored record, the form counts as changed as soon as any number is entered or
         // either text field holds non-blank text.
-        return manure != null || liquidArt1 != null || liquidArt2 != null || liquidArt3 != null || art1 != null || art2 != null || art3 != null ||
-                artOther.isNotBlank() || foliar1 != null || foliar2 != null || foliarOther.isNotBlank()
+        return manure != null || liquidArtificialsN != null || liquidArtificialsP != null || liquidArtificialsK != null || artificialsN != null || artificialsP != null || artificialsK != null ||
+                artificialsOther.isNotBlank() || foliarS != null || foliarB != null || foliarOther.isNotBlank()
     }
 }
