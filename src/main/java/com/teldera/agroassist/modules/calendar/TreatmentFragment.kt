@@ -124,10 +124,10 @@ class TreatmentFragment :
             view.findViewById<AppCompatButton>(R.id.other_category_metric).text = UnitTypes.valueOf(otherTreatmentUnit!!).toString()
         }
 
-        // runBlocking holds the calling thread until initScreen2 finishes, so initFieldsAndButtons
+        // runBlocking holds the calling thread until initProductAdapters finishes, so initFieldsAndButtons
         // always runs after it.
         runBlocking {
-            initScreen2(context,view)
+            initProductAdapters(context,view)
         }
         initFieldsAndButtons(this, view)
     }
@@ -404,7 +404,7 @@ class TreatmentFragment :
                     if (!(activity as MainActivity).button_pressed) {
                         (activity as MainActivity).button_pressed = true
                         makeVisible((activity as MainActivity).processDialog!!)
-                        // save(true) returns before save2 has finished. Hiding the process dialog
+                        // save(true) returns before syncAndComplete has finished. Hiding the process dialog
                         // and popping the back stack happen only when onComplete runs.
                         save(true) {
                             (activity as MainActivity).button_pressed = false
@@ -439,7 +439,7 @@ class TreatmentFragment :
 
     /**
      * Writes the form into viewModel.calendarDatas, either as a new row or over the loaded one,
-     * then hands onComplete to save2. Quantities are stored exactly as typed, and units are stored
+     * then hands onComplete to syncAndComplete. Quantities are stored exactly as typed, and units are stored
      * by enum name so initScreen can read them back with valueOf.
      */
     override fun save(navigate: Boolean,onComplete: () -> Unit) {
@@ -527,10 +527,10 @@ class TreatmentFragment :
             viewModel.update(viewModel.calendarDatas!!)
         }
 
-        // save2 runs in GlobalScope, so it is not cancelled when this fragment goes away, and save
+        // syncAndComplete runs in GlobalScope, so it is not cancelled when this fragment goes away, and save
         // itself returns immediately.
         GlobalScope.launch {
-            save2(onComplete)
+            syncAndComplete(onComplete)
         }
     }
 
@@ -619,7 +619,7 @@ class TreatmentFragment :
      * Returns only after all six loads finish. If one throws, coroutineScope cancels the rest and
      * rethrows; adapters already set stay in place.
      */
-    private suspend fun initScreen2(context: Context, view: ViewGroup) = coroutineScope {
+    private suspend fun initProductAdapters(context: Context, view: ViewGroup) = coroutineScope {
         //Initialise adapters
         val herbicides = async{loadHerbicides()}
         val soilDecontaminators = async{loadSoilDecontaminators()}
@@ -767,7 +767,7 @@ class TreatmentFragment :
     /**
      * Reads device_id and last_sync from pref; a missing last_sync is passed as 0L.
      */
-    private suspend fun save2(onComplete: () -> Unit) {
+    private suspend fun syncAndComplete(onComplete: () -> Unit) {
         // Sync the data
         syncModel.syncDatas(
             pref.getString("device_id", "")!!,
