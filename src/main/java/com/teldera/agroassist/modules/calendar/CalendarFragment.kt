@@ -222,8 +222,8 @@ class CalendarFragment : Fragment(), View.OnClickListener{
 
                         //DateType should start with today
                         val marks = intArrayOf(0,0,0,0,0,0,0)
-                        val today = day.date.atStartOfDay()
-                        if(isToday(today)) {
+                        val dayStart = day.date.atStartOfDay()
+                        if(isToday(dayStart)) {
                             marks[CalendarDayMark.DAY_TYPE.ordinal] = 1
                         }
                         // Key for dataByDate: the day's UTC midnight in epoch milliseconds, e.g.
