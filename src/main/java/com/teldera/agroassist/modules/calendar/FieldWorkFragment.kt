@@ -490,9 +490,9 @@ class FieldWorkFragment : MyFormCalendarFragment(R.layout.fragment_editday_field
             // insert returns the new row key as a Long, which becomes both localId and id. The
             // update that follows writes those ids into the row, so these steps must stay in this
             // order.
-            val i = viewModel.insert(myDatas).toInt()
-            myDatas.localId = i
-            myDatas.id = i
+            val rowId = viewModel.insert(myDatas).toInt()
+            myDatas.localId = rowId
+            myDatas.id = rowId
             viewModel.update(myDatas)
             viewModel.calendarDatas = myDatas
         } else {
