@@ -197,8 +197,7 @@ class EditDayFragment : MyFormCalendarFragment(R.layout.fragment_editday) {
                 viewModel.calendarDatas!!.pests = pests
                 viewModel.calendarDatas!!.notes = other
                 viewModel.calendarDatas!!.lastChange = currentDateTime
-                val calendarData = viewModel.calendarDatas!!
-                viewModel.update(calendarData)
+                viewModel.update(viewModel.calendarDatas!!)
             }
 
             // Sync runs in GlobalScope, so it is not tied to this fragment's lifecycle; the UI

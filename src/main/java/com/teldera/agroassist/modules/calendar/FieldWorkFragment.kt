@@ -81,11 +81,7 @@ class FieldWorkFragment : MyFormCalendarFragment(R.layout.fragment_editday_field
         }
         view.findViewById<RelativeLayout>(R.id.form).setOnClickListener(this)
 
-        var editDay: CalendarDatas? = null
-        if (viewModel.calendarDatas != null) {
-            editDay = viewModel.calendarDatas
-        }
-        editDay?.let {
+        viewModel.calendarDatas?.let {
             view.findViewById<SwitchCompat>(R.id.fracturing).isChecked = it.fracture
             view.findViewById<SwitchCompat>(R.id.stubble).isChecked = it.stubble
             view.findViewById<SwitchCompat>(R.id.tilage_1).isChecked = it.tillage5060

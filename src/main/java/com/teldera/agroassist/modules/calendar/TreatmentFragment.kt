@@ -67,11 +67,9 @@ class TreatmentFragment :
     public override fun onResume() {
         super.onResume()
         this.activity?.findViewById<AppCompatTextView>(com.teldera.agroassist_hu.R.id.pagetitle)?.let {
-            var s:String = getString(R.string.screen_calendar_editday_title)
             // The day's text has its dashes replaced by dots and a dot appended. For example,
             // "YYYY-MM-DD" becomes "YYYY.MM.DD.".
-            s = String.format(s,this.day.toString().replace("-",".") + ".")
-            it.text = s
+            it.text = String.format(getString(R.string.screen_calendar_editday_title),this.day.toString().replace("-",".") + ".")
         }
     }
 
