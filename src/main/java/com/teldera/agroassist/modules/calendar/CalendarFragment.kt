@@ -94,7 +94,7 @@ class CalendarFragment : Fragment(), View.OnClickListener{
             // stored.
             if(userCrops.size == 1){
                 selectedArea = viewModel.getAreaById(userCrops[0].areaId!!)
-                selectedProduct = viewModel.getProductsByID(userCrops[0].productId!!)
+                selectedProduct = viewModel.getProductById(userCrops[0].productId!!)
             }
 
             if(selectedProduct != null) {

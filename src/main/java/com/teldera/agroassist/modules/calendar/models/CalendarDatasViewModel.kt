@@ -60,7 +60,7 @@ class CalendarDatasViewModel(application: Application) : AndroidViewModel(applic
     fun getProductsByAreaID(area: Areas): List<MainScreenCrop> = runBlocking { cropsDAO.getAreaCrops(area.id!!) }
     fun getCrop(area: Areas, product: CropProducts): Crops? = runBlocking { cropsDAO.getCrop(area.id!!, product.id) }
     fun getUserCrops(user_id: Int) = runBlocking { cropsDAO.getUserCrops(user_id) }
-    fun getProductsByID(id: Int) = runBlocking { cropProductsDAO.getProductById(id) }
+    fun getProductById(id: Int) = runBlocking { cropProductsDAO.getProductById(id) }
     /**
      * LocalDate.toString() gives ISO "yyyy-MM-dd" text, which sorts in date order as plain
      * strings. Throws if crop.id is null.
